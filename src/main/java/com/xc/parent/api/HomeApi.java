@@ -1,0 +1,27 @@
+package com.xc.parent.api;
+
+import a.a.l;
+
+import com.xc.parent.bean.HomeBannerBean;
+import com.xc.parent.bean.HomeInfoResponse;
+import com.xc.parent.network.response.Response;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+
+/**
+ * 首页API
+ */
+
+public interface HomeApi {
+
+    /**
+     * Neither call takes parameters; both paths are relative to the Retrofit base URL.
+     */
+    @GET("middle_school/mobile/student/getHomeInfo")
+    public l<Response<HomeInfoResponse>> getHomeInfo();
+
+    @GET("middle_school/mobile/home/banner-list")
+    public l<Response<List<HomeBannerBean>>> getBannerList();
+}

@@ -1,0 +1,17 @@
+package com.xc.parent.api;
+
+import a.a.l;
+
+import com.xc.parent.bean.EvaluationPhaseResponse;
+import com.xc.parent.network.response.Response;
+
+import retrofit2.http.GET;
+
+public interface TimeLineApi {
+    /**
+     * Relative path, resolved against the Retrofit base URL.
+     */
+    @GET("middle_school/mobile/stage/time-line")
+    public l<Response<EvaluationPhaseResponse>> getTimeLine();
+
+}

@@ -1,0 +1,77 @@
+package com.xc.parent.login;
+
+import a.a.l;
+
+import com.xc.parent.bean.EmptyBean;
+import com.xc.parent.bean.TermEval;
+import com.xc.parent.login.bean.LoginBean;
+import com.xc.parent.login.bean.UserInfoBean;
+import com.xc.parent.login.bean.ValidCodeBean;
+import com.xc.parent.login.bean.VerifyCodeBean;
+import com.xc.parent.network.response.Response;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+/**
+ * 登陆模块接口
+ */
+public interface LoginApi {
+    /**
+     * 登录接口
+     */
+    @POST("middle_school/login")
+    l<Response<LoginBean>> login(@Query("account") String account, @Query("password") String password);
+
+    /**
+     * 发送验证码
+     */
+    @POST("middle_school/sms/sendCode")
+    l<Response<VerifyCodeBean>> sendSmsCode(@Query("smsType") String smsType, @Query("phone") String phone,
+                                            @Query("code") String code);
+
+    /**
+     * 首次登录时验证验证码
+     */
+    @POST("middle_school/sms/valid/first-login")
+    l<Response<ValidCodeBean>> validateFirstLogin(@Query("userId") String userId,
+                                                  @Query("smsType") String smsType,
+                                                  @Query("phone") String phone,
+                                                  @Query("code") String code);
+
+    /**
+     * 获取验证码图片
+     */
+    @GET("middle_school/kaptcha")
+    l<ResponseBody> getCaptcha();
+
+    /**
+     * 验证验证码
+     */
+    @POST("middle_school/sms/validCode")
+    l<Response<ValidCodeBean>> validateSmsCode(@Query("smsType") String smsType,
+                                               @Query("phone") String phone,
+                                               @Query("code") String code);
+    /**
+     * 获取基本信息
+     */
+    @GET("middle_school/info")
+    l<Response<UserInfoBean>> getUserInfo();
+
+    /**
+     * 通过手机号重置密码
+     */
+    @PUT("middle_school/account/modify-password-by-phone")
+    l<Response<EmptyBean>> modifyPasswordByPhone(@Query("phone") String phone, @Query("code") String code, @Query("newPassword") String newPassword);
+
+
+    /**
+     * 获取当前学期评测
+     */
+    @GET("middle_school/mobile/eva/getCurrentTermEval")
+    l<Response<TermEval>> getCurrentTermEval();
+}

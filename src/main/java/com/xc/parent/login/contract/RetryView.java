@@ -1,0 +1,8 @@
+package com.xc.parent.login.contract;
+
+import com.xc.parent.base.ErrorCallback;
+
+public interface RetryView extends ErrorCallback {
+
+    void onRetry();
+}

@@ -1,0 +1,38 @@
+package com.xc.parent.login.presenter;
+
+import a.a.b.b_2;
+
+import com.xc.parent.base.RxPresenter;
+import com.xc.parent.login.LoginApi;
+import com.xc.parent.login.contract.LoginView;
+import com.xc.parent.network.RetrofitClient;
+import com.xc.parent.network.response.Response;
+import com.xc.parent.network.response.ResponseTransformer;
+
+public class PasswordLoginPresenter extends RxPresenter {
+    private LoginView view;
+
+    public PasswordLoginPresenter(LoginView view) {
+        this.view = view;
+    }
+
+    public void login(String account, String password) {
+        b_2 disposable = RetrofitClient.getInstance().create(LoginApi.class).login(account,password)
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(response -> handleLoginResult(response), error -> handleError(error));
+        disposables.add(disposable);
+    }
+
+    private void handleLoginResult(Response response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            view.onLoginResult(response);
+        } else {
+            view.showError(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void handleError(Throwable error) throws Exception {
+        view.showException(error);
+    }
+}

@@ -1,0 +1,72 @@
+package com.xc.parent.personal.api;
+
+import a.a.l;
+
+import com.xc.parent.bean.EmptyBean;
+import com.xc.parent.network.response.Response;
+import com.xc.parent.personal.bean.ChildInfoBean;
+import com.xc.parent.personal.bean.SignatureInfoBean;
+import com.xc.parent.personal.bean.SignatureStatusBean;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+
+/**
+ * 个人
+ */
+public interface PersonalApi {
+
+    /**
+     * The method argument is sent under the query key "parentId", so the key and the Java
+     * parameter name differ.
+     */
+    @GET("middle_school/mobile/student/getStudents")
+    l<Response<List<ChildInfoBean>>> getStudents(@Query("parentId") String userId);
+
+    /**
+     * Both values are sent as query parameters, not in a request body.
+     */
+    @PUT("middle_school/head-url")
+    l<Response<EmptyBean>> updateHeadUrl(@Query("name") String name, @Query("url") String url);
+
+    /**
+     * The body is passed through unchanged. The response data is a plain string.
+     */
+    @POST("middle_school/mobile/eva/sign/parent")
+    l<Response<String>> saveParentSignature(@Body RequestBody requestBody);
+
+    @GET("middle_school/mobile/eva/sign/get-one")
+    l<Response<SignatureInfoBean>> getSignatureInfo();
+
+    /**
+     * 修改签名的密码
+     */
+    @PUT("middle_school/mobile/eva/sign/password")
+    l<Response<com.xc.parent.bean.EmptyBean>> updatePassword(@Query("password") String password);
+
+    /**
+     * 登出
+     */
+    @DELETE("middle_school/logout")
+    l<Response<EmptyBean>> logout();
+
+    /**
+     * 验证密码
+     */
+    @GET("middle_school/mobile/eva/sign/checkPassword")
+    l<Response<EmptyBean>> checkPassword(@Query("password") String passsword);
+
+    /**
+     * 获取电子签名签署状态
+     */
+    @GET("middle_school/mobile/eva/sign/ver-sign")
+    l<Response<SignatureStatusBean>> getSignatureStatus();
+}

@@ -1,0 +1,53 @@
+package com.xc.parent.personal.presenter;
+
+import android.text.TextUtils;
+
+import com.xc.parent.base.RxPresenter;
+import com.xc.parent.network.RetrofitClient;
+import com.xc.parent.network.response.Response;
+import com.xc.parent.network.response.ResponseTransformer;
+import com.xc.parent.personal.api.PersonalApi;
+import com.xc.parent.personal.contract.EmptyView;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Updates the head image url for an id.
+ */
+public class UpdatePresenter extends RxPresenter {
+    private EmptyView view;
+
+    public UpdatePresenter(EmptyView view) {
+        this.view = view;
+    }
+
+    public void update(String data, String id) {
+        // A null or empty url is sent as an empty string, so null never reaches updateHeadUrl. The
+        // id is passed unchecked.
+        if (TextUtils.isEmpty(data)) {
+            data = "";
+        }
+
+        Disposable disposable = RetrofitClient.getInstance()
+                .create(PersonalApi.class)
+                .updateHeadUrl(id, data)
+                .compose(ResponseTransformer.handleResult())
+                .compose(apiClient.applySchedulers())
+                .subscribe(response -> handleResponse(response),
+                        error -> handleError(error));
+        disposables.add(disposable);
+    }
+
+    private void handleResponse(Response response) throws Exception {
+        // On success the view is only told through showEmpty, and no data is handed to it.
+        if ("0".equals(response.getCode())) {
+            view.showEmpty();
+        } else {
+            view.showError(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void handleError(Throwable error) throws Exception {
+        view.showException(error);
+    }
+}

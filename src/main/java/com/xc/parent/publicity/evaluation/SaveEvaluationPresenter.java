@@ -1,0 +1,48 @@
+package com.xc.parent.publicity.evaluation;
+
+import a.a.b.b_2;
+
+import com.xc.parent.base.RxPresenter;
+import com.xc.parent.bean.EmptyBean;
+import com.xc.parent.network.RetrofitClient;
+import com.xc.parent.network.response.Response;
+import com.xc.parent.network.response.ResponseTransformer;
+import com.xc.parent.publicity.view.SummaryView;
+
+public class SaveEvaluationPresenter extends RxPresenter {
+
+    private SummaryView view;
+
+    public SaveEvaluationPresenter(SummaryView view) {
+        this.view = view;
+    }
+
+    /**
+     * studentId is sent as studentIdList, and summary as the remark form field. Only code "0"
+     * reaches onSummaryLoaded.
+     */
+    public void saveEvaluation(String studentId, String evaId, String image, String summary, int save) {
+        b_2 disposable = RetrofitClient.getInstance().create(SaveEvaluationApi.class).
+                saveEvaluation(studentId, evaId, image, summary, save)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxUtils.transformer())
+                .subscribe(response -> handleSaveResponse(response),
+                        throwable -> handleSaveError(throwable));
+        disposables.a(disposable);
+    }
+
+    /**
+     * Any other code goes to showError with the server's code and message.
+     */
+    private void handleSaveResponse(Response<EmptyBean> response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            view.onSummaryLoaded(response);
+        } else {
+            view.showError(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void handleSaveError(Throwable throwable) throws Exception {
+        view.showException(throwable);
+    }
+}

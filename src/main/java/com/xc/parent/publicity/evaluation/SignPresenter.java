@@ -1,0 +1,82 @@
+package com.xc.parent.publicity.evaluation;
+
+import a.a.b.b_2;
+
+import com.xc.parent.R;
+import com.xc.parent.base.RxPresenter;
+import com.xc.parent.network.RetrofitClient;
+import com.xc.parent.network.response.Response;
+import com.xc.parent.network.response.ResponseTransformer;
+import com.xc.parent.publicity.bean.PublicityStatusBean;
+import com.xc.parent.publicity.view.PublicityStatusView;
+
+import java.util.List;
+
+public class SignPresenter extends RxPresenter {
+
+    PublicityStatusView view;
+
+    public SignPresenter(PublicityStatusView view) {
+        this.view = view;
+    }
+
+    /**
+     * id is sent as studentId and id1 as evaId.
+     */
+    public void loadSignDetail(String id, String id1) {
+        b_2 disposable = RetrofitClient.getInstance().create(SignApi.class).
+                getSignDetail(id, id1)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxUtils.transformer())
+                .subscribe(response -> handleDetailResponse(response),
+                        throwable -> handleDetailError(throwable));
+        disposables.a(disposable);
+    }
+
+    /**
+     * Code "0" passes the bean to showStatus; any other code shows the server's message.
+     */
+    private void handleDetailResponse(Response<PublicityStatusBean> response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            view.showStatus(response.getData());
+        } else {
+            view.showError(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void handleDetailError(Throwable throwable) throws Exception {
+        view.showException(throwable);
+    }
+
+    /**
+     * Loads the stage names for evaluation id; on success the list is shown through showSummaries.
+     */
+    public void loadStages(String id) {
+        b_2 disposable = RetrofitClient.getInstance().create(SignApi.class).
+                getStages(id)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxUtils.transformer())
+                .subscribe(response -> handleStagesResponse(response),
+                        throwable -> handleStagesError(throwable));
+        disposables.a(disposable);
+    }
+
+    /**
+     * Unlike the detail call, any non-"0" code shows a fixed unallocated-stage string instead of
+     * the server's message.
+     */
+    private void handleStagesResponse(Response<List<String>> response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            view.showSummaries(response.getData());
+        } else {
+            view.showErrorWithResId(response.getCode(), R.string.unallocated_evaluation_stage);
+        }
+    }
+
+    /**
+     * Network or parse failures still go to showException.
+     */
+    private void handleStagesError(Throwable throwable) throws Exception {
+        view.showException(throwable);
+    }
+}
