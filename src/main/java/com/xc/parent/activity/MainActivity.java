@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
 
     @Override
     public void showChildren(List<ChildInfoBean> children) {
-        String currentChildId = PrefsUtils.getString("currentChildId");
+        String currentChildId = PrefsUtils.getString2("currentChildId");
         // With a stored child id, that child is moved to the front before saving. Without one, the
         // list is saved as received.
         if (!TextUtils.isEmpty(currentChildId)) {
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
 
         // The downloader is null when onCreate returned early for missing login.
         if (downloader != null) {
-            downloader.resume();
+            downloader.register();
         }
     }
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     public void onPause() {
         super.onPause();
         if (downloader != null) {
-            downloader.pause();
+            downloader.unregister();
         }
     }
 

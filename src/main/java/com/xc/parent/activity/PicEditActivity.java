@@ -181,7 +181,6 @@ public class PicEditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Returns the current selection with isFinish=false, so the caller gets it without a
         // confirmation.
         finishWithResult(filterSelected(pics), false);

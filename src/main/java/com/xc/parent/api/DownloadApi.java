@@ -1,6 +1,6 @@
 package com.xc.parent.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,5 +19,5 @@ public interface DownloadApi {
      */
     @GET
     @Streaming
-    public l<ResponseBody> downloadFile(@Url String fileUrl);
+    public Observable<ResponseBody> downloadFile(@Url String fileUrl);
 }

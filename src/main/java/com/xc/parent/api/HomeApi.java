@@ -1,6 +1,6 @@
 package com.xc.parent.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.HomeBannerBean;
 import com.xc.parent.bean.HomeInfoResponse;
@@ -20,8 +20,8 @@ public interface HomeApi {
      * Neither call takes parameters; both paths are relative to the Retrofit base URL.
      */
     @GET("middle_school/mobile/student/getHomeInfo")
-    public l<Response<HomeInfoResponse>> getHomeInfo();
+    public Observable<Response<HomeInfoResponse>> getHomeInfo();
 
     @GET("middle_school/mobile/home/banner-list")
-    public l<Response<List<HomeBannerBean>>> getBannerList();
+    public Observable<Response<List<HomeBannerBean>>> getBannerList();
 }

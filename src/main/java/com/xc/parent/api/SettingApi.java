@@ -1,6 +1,6 @@
 package com.xc.parent.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.SettingInfoBean;
 import com.xc.parent.network.response.Response;
@@ -17,5 +17,5 @@ public interface SettingApi {
      * Relative path resolved against the Retrofit base URL; takes no parameters.
      */
     @GET("middle_school/setting")
-    public l<Response<SettingInfoBean>> getSettingInfo();
+    public Observable<Response<SettingInfoBean>> getSettingInfo();
 }

@@ -1,6 +1,6 @@
 package com.xc.parent.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.EvaluationPhaseResponse;
 import com.xc.parent.network.response.Response;
@@ -12,6 +12,6 @@ public interface TimeLineApi {
      * Relative path, resolved against the Retrofit base URL.
      */
     @GET("middle_school/mobile/stage/time-line")
-    public l<Response<EvaluationPhaseResponse>> getTimeLine();
+    public Observable<Response<EvaluationPhaseResponse>> getTimeLine();
 
 }

@@ -1,6 +1,6 @@
 package com.xc.parent.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.UpLoadFileBean;
 import com.xc.parent.network.response.Response;
@@ -24,5 +24,5 @@ public interface UploadApi {
      */
     @Multipart
     @POST
-    public l<Response<List<UpLoadFileBean>>> uploadFile(@Url String fileUrl, @Part MultipartBody.Part file);
+    public Observable<Response<List<UpLoadFileBean>>> uploadFile(@Url String fileUrl, @Part MultipartBody.Part file);
 }

@@ -1,6 +1,6 @@
 package com.xc.parent.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.AppUpData;
 import com.xc.parent.network.response.Response;
@@ -12,5 +12,5 @@ public interface VersionApi {
    * Relative path resolved against the Retrofit base URL; takes no parameters.
    */
   @GET("middle_school/mobile/version/check-version")
-  public l<Response<AppUpData>> checkVersion();
+  public Observable<Response<AppUpData>> checkVersion();
 }

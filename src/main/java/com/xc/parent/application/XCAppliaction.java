@@ -48,8 +48,8 @@ public class XCAppliaction extends Application {
     }
 
     private static RefreshFooter createFooter(Context context, RefreshLayout layout) {
-        ClassicsFooter.e = "";
-        return new ClassicsFooter(context).a(20.0F);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
+        return new ClassicsFooter(context).setTextSizeTitle(20.0F);
     }
 
 

@@ -49,7 +49,7 @@ public abstract class BaseLoadFragment extends BaseFragment implements ErrorCall
      */
     public void setLoadingCancelable(boolean isCancel) {
         if (loadingDialog != null) {
-            loadingDialog.setTouchOutsideCancelable(isCancel);
+            loadingDialog.setCanceledOnTouchOutside(isCancel);
             loadingDialog.setCancelable(isCancel);
         }
     }

@@ -4,11 +4,11 @@ import com.xc.parent.network.d.RxSchedulers;
 
 public class RxPresenter {
     public RxSchedulers apiClient;
-    public a.a.b.a_2 disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public RxPresenter() {
         // Shared RxSchedulers instance; each presenter gets its own disposables object.
         this.apiClient = RxSchedulers.getInstance();
-        this.disposables = new a.a.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     public void disposeAll() {
         disposables.dispose();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.al;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import butterknife.BindView;
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseLoadFragment
     @Override
     public void initView(View view) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(linearLayoutManager);
         mRecycleView.setLoadingListener(this);
         mRecycleView.setPullRefreshEnabled(true);
@@ -105,12 +105,12 @@ public class HomeFragment extends BaseLoadFragment
         noticeView = new HeaderNoticeView(getActivity());
         timeAxisView = new HeaderTimeAxisView(getActivity());
         coreView = new HeaderCoreView(getActivity());
-        mRecycleView.h(bannerView);
-        mRecycleView.h(noticeView);
-        mRecycleView.h(timeAxisView);
-        mRecycleView.h(coreView);
-        al animator = (al) mRecycleView.getItemAnimator();
-        animator.a(false);
+        mRecycleView.addHeaderView(bannerView);
+        mRecycleView.addHeaderView(noticeView);
+        mRecycleView.addHeaderView(timeAxisView);
+        mRecycleView.addHeaderView(coreView);
+        SimpleItemAnimator animator = (SimpleItemAnimator) mRecycleView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         mRecycleView.setAdapter(adapter);
     }
 
@@ -127,10 +127,11 @@ public class HomeFragment extends BaseLoadFragment
      */
     @Override
     public void showHomeInfo(HomeInfoResponse data) {
-        mRecycleView.t();
-        mRecycleView.s();
-        mRecycleView.a(1);
-        adapter.c();
+        mRecycleView.refreshComplete();
+        mRecycleView.loadMoreComplete();
+        // Back to the first header after a reload: row 1 under the library's refresh header, row 0 in the stand-in.
+        mRecycleView.scrollToPosition(0);
+        adapter.clear();
         if (data.getEvaStudentVo() != null && data.getEvaStudentVo().getItemList() != null
                 && data.getEvaStudentVo().getItemList().size() > 0) {
             // Stays true only if every level is "无". For example, levels [无, 无] add no type 1
@@ -148,7 +149,7 @@ public class HomeFragment extends BaseLoadFragment
                 HomeItemBean itemBean = new HomeItemBean();
                 itemBean.setType(1);
                 itemBean.setEvaStudentVo(data.getEvaStudentVo());
-                adapter.b().add(itemBean);
+                adapter.getItems().add(itemBean);
             }
         }
         if (data.getEvaTrendVoList() != null) {
@@ -156,11 +157,11 @@ public class HomeFragment extends BaseLoadFragment
                 HomeItemBean itemBean = new HomeItemBean();
                 itemBean.setType(2);
                 itemBean.getEvaTrendVoList().addAll(data.getEvaTrendVoList());
-                adapter.b().add(itemBean);
+                adapter.getItems().add(itemBean);
             }
         }
-        if (adapter.a() > 0) {
-            adapter.e();
+        if (adapter.getItemCount() > 0) {
+            adapter.notifyDataSetChanged();
         }
         hideLoading();
         ((BaseActivity) getActivity()).hideLoading();
@@ -191,10 +192,10 @@ public class HomeFragment extends BaseLoadFragment
         if (bannerView == null || noticeView == null)
             return;
         if (flipping) {
-            bannerView.a(true);
+            bannerView.setAutoPlay(true);
             noticeView.setFlipping(true);
         } else {
-            bannerView.a(false);
+            bannerView.setAutoPlay(false);
             noticeView.setFlipping(false);
         }
     }
@@ -234,7 +235,6 @@ public class HomeFragment extends BaseLoadFragment
         super.onDestroy();
     }
 
-    @Override
     public void onFragmentResume() {
 
     }
@@ -256,8 +256,8 @@ public class HomeFragment extends BaseLoadFragment
     public void showException(Throwable e) {
         super.showException(e);
         if (mRecycleView != null) {
-            mRecycleView.t();
-            mRecycleView.s();
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
         }
         hideLoading();
         if (getActivity() != null) {
@@ -272,8 +272,8 @@ public class HomeFragment extends BaseLoadFragment
     public void showMessage(String msg) {
         super.showMessage(msg);
         if (mRecycleView != null) {
-            mRecycleView.t();
-            mRecycleView.s();
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
         }
         hideLoading();
         if (getActivity() != null) {
@@ -288,8 +288,8 @@ public class HomeFragment extends BaseLoadFragment
     public void showError(String code, String msg) {
         super.showError(code, msg);
         if (mRecycleView != null) {
-            mRecycleView.t();
-            mRecycleView.s();
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
         }
         hideLoading();
         if (getActivity() != null) {

@@ -1,6 +1,6 @@
 package com.xc.parent.login;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.bean.TermEval;
@@ -25,20 +25,20 @@ public interface LoginApi {
      * 登录接口
      */
     @POST("middle_school/login")
-    l<Response<LoginBean>> login(@Query("account") String account, @Query("password") String password);
+    Observable<Response<LoginBean>> login(@Query("account") String account, @Query("password") String password);
 
     /**
      * 发送验证码
      */
     @POST("middle_school/sms/sendCode")
-    l<Response<VerifyCodeBean>> sendSmsCode(@Query("smsType") String smsType, @Query("phone") String phone,
+    Observable<Response<VerifyCodeBean>> sendSmsCode(@Query("smsType") String smsType, @Query("phone") String phone,
                                             @Query("code") String code);
 
     /**
      * 首次登录时验证验证码
      */
     @POST("middle_school/sms/valid/first-login")
-    l<Response<ValidCodeBean>> validateFirstLogin(@Query("userId") String userId,
+    Observable<Response<ValidCodeBean>> validateFirstLogin(@Query("userId") String userId,
                                                   @Query("smsType") String smsType,
                                                   @Query("phone") String phone,
                                                   @Query("code") String code);
@@ -47,31 +47,31 @@ public interface LoginApi {
      * 获取验证码图片
      */
     @GET("middle_school/kaptcha")
-    l<ResponseBody> getCaptcha();
+    Observable<ResponseBody> getCaptcha();
 
     /**
      * 验证验证码
      */
     @POST("middle_school/sms/validCode")
-    l<Response<ValidCodeBean>> validateSmsCode(@Query("smsType") String smsType,
+    Observable<Response<ValidCodeBean>> validateSmsCode(@Query("smsType") String smsType,
                                                @Query("phone") String phone,
                                                @Query("code") String code);
     /**
      * 获取基本信息
      */
     @GET("middle_school/info")
-    l<Response<UserInfoBean>> getUserInfo();
+    Observable<Response<UserInfoBean>> getUserInfo();
 
     /**
      * 通过手机号重置密码
      */
     @PUT("middle_school/account/modify-password-by-phone")
-    l<Response<EmptyBean>> modifyPasswordByPhone(@Query("phone") String phone, @Query("code") String code, @Query("newPassword") String newPassword);
+    Observable<Response<EmptyBean>> modifyPasswordByPhone(@Query("phone") String phone, @Query("code") String code, @Query("newPassword") String newPassword);
 
 
     /**
      * 获取当前学期评测
      */
     @GET("middle_school/mobile/eva/getCurrentTermEval")
-    l<Response<TermEval>> getCurrentTermEval();
+    Observable<Response<TermEval>> getCurrentTermEval();
 }

@@ -29,6 +29,13 @@ public class RetrofitClient {
         return instance;
     }
 
+    /**
+     * 服务器地址: the "xc.server" setting (a Java system property), else the school's server.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("xc.server", "http://www.app.example/");
+    }
+
     public void initRetrofit() {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -45,13 +52,13 @@ public class RetrofitClient {
 
         rxRetrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://www.app.example/")
+                .baseUrl(getBaseUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.createDefault()).build();
 
         retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("http://www.app.example/")
+                .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.createDefault()).build();
 
     }

@@ -111,10 +111,10 @@ public class PermissionActivity extends Activity {
                 }
             }
         }).setTitle(title)
-                .setContent(content)
+                .setMessage(content)
                 .setCancel(cancel)
                 .setEnsure(ensure)
-                .setDialogCancelable(false)
+                .setCancelable(false)
                 .setTouchOutsideCancelable(false)
                 .show();
     }

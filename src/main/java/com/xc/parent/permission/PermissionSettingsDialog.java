@@ -24,9 +24,9 @@ public abstract class PermissionSettingsDialog implements PermissionPrompt {
     public void showPrompt() {
 
         new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                .a("温馨提示")
-                .b("缺少必要权限\n" + "将导致部分功能无法正常使用")
-                .a("去设置",new DialogInterface.OnClickListener(){
+                .setTitle("温馨提示")
+                .setMessage("缺少必要权限\n" + "将导致部分功能无法正常使用")
+                .setPositiveButton("去设置",new DialogInterface.OnClickListener(){
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -36,12 +36,12 @@ public abstract class PermissionSettingsDialog implements PermissionPrompt {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
                         activity.startActivity(intent);
                     }
-                }).b(activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).a(false).c();
+        }).setCancelable(false).show();
     }
 }

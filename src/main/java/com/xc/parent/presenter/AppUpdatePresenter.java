@@ -30,13 +30,13 @@ public class AppUpdatePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(VersionApi.class)
                     .checkVersion()
                     .compose(ResponseTransformer.<AppUpData>handleResult())
-                    .compose(RxSchedulers.<Response<AppUpData>>applySchedulers())
+                    .compose(apiClient.singleTransformer())
                     .subscribe(response -> {
                         handleUpdate(typed, response);
                     }, throwable -> {
                         handleError(throwable);
                     });
-        addDisposable(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -47,7 +47,7 @@ public class AppUpdatePresenter extends RxPresenter {
      */
     private void handleUpdate(int typed, Response<AppUpData> response) throws Exception{
         if("0".equals(response.getCode())){
-            view.showUpdateInfo(response.getData());
+            view.showAppUpdate(response.getData());
         }else{
             if(1 == typed){
                 view.showMessageRes(R.string.already_new_version);

@@ -30,14 +30,14 @@ public class EvaluationPhasePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(TimeLineApi.class)
                 .getTimeLine()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.<Response<EvaluationPhaseResponse>>applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> {
                     handleEvaluationPhase(response);
                 },throwable -> {
                     handleError(throwable);
                 });
 
-        addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -34,13 +34,13 @@ public class HomePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(HomeApi.class)
                 .getBannerList()
                 .compose(ResponseTransformer.<List<HomeBannerBean>>handleResult())
-                .compose(RxSchedulers.<Response<List<HomeBannerBean>>>applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> {
                     handleBanners(response);
                 }, throwable -> {
                     handleBannerError(throwable);
                 });
-        addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -68,13 +68,13 @@ public class HomePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(HomeApi.class)
                 .getHomeInfo()
                 .compose(ResponseTransformer.<HomeInfoResponse>handleResult())
-                .compose(RxSchedulers.<Response<HomeInfoResponse>>applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> {
                     handleHomeInfo(response);
                 }, throwable -> {
                     handleHomeInfoError(throwable);
                 });
-        addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**

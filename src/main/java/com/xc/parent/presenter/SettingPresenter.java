@@ -26,13 +26,13 @@ public class SettingPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(SettingApi.class)
                 .getSettingInfo()
                 .compose(ResponseTransformer.<SettingInfoBean>handleResult())
-                .compose(RxSchedulers.<Response<SettingInfoBean>>applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> {
                     handleSettings(response);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**

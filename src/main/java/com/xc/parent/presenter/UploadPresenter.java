@@ -133,13 +133,13 @@ public class UploadPresenter extends RxPresenter {
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             Disposable disposable = RetrofitClient.getInstance().create(UploadApi.class).uploadFile(path, body)
                     .compose(ResponseTransformer.<List<UpLoadFileBean>>handleResult())
-                    .compose(RxSchedulers.<Response<List<UpLoadFileBean>>>applySchedulers())
+                    .compose(apiClient.singleTransformer())
                     .subscribe(response -> {
                         handleUploadResponse(compressImageUrls, response);
                     }, throwable -> {
                         handleError(throwable);
                     });
-            addDisposable(disposable);
+            disposables.add(disposable);
         }
     }
 

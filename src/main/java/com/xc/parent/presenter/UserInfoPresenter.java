@@ -31,13 +31,13 @@ public class UserInfoPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                     .getUserInfo()
                     .compose(ResponseTransformer.<UserInfoBean>handleResult())
-                    .compose(RxSchedulers.<Response<UserInfoBean>>applySchedulers())
+                    .compose(apiClient.singleTransformer())
                     .subscribe(response -> {
                         handleUserInfo(response);
                     }, throwable -> {
                         handleUserInfoError(throwable);
                     });
-        addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -64,13 +64,13 @@ public class UserInfoPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .getCurrentTermEval()
                 .compose(ResponseTransformer.<TermEval>handleResult())
-                .compose(RxSchedulers.<Response<TermEval>>applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> {
                     handleTermEval(response);
                 }, throwable -> {
                     handleTermEvalError(throwable);
                 });
-        addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -79,7 +79,7 @@ public class UserInfoPresenter extends RxPresenter {
     private void handleTermEval(Response<TermEval> response) throws Exception{
         if("0".equals(response.getCode())){
             if(response.getData() != null){
-                view.showTermEval(response.getData());
+                view.saveEvaluationId(response.getData());
             }
         }else{
             view.showError(response.getCode(),response.getMsg());

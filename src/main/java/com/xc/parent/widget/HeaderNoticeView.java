@@ -62,7 +62,8 @@ public class HeaderNoticeView extends BaseView {
         } else {
             emptyDesc.setVisibility(View.GONE);
             viewFlipper.setVisibility(View.VISIBLE);
-            // Each call appends one flipper page per announcement, in list order.
+            // Each call replaces the flipper pages with one page per announcement, in list order.
+            viewFlipper.removeAllViews();
             for (int i = 0; i < data.size(); i++) {
                 // With a null root, the layout's own layout_ parameters are not applied. The root
                 // of layout_custom must be a TextView for this cast.

@@ -35,6 +35,7 @@ import com.xc.parent.login.contract.VerifyView;
 import com.xc.parent.login.presenter.PasswordLoginPresenter;
 import com.xc.parent.login.presenter.VerifyCodePresenter;
 import com.xc.parent.network.response.Response;
+import com.xc.parent.personal.activity.ModifyPwdActivity;
 import com.xc.parent.utils.PhoneValidator;
 import com.xc.parent.utils.PrefsUtils;
 import com.xc.parent.utils.SessionState;
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
             new ConfirmDialog(this, this::onLogoffConfirmed)
                     .setTitle(R.string.Logoff_notification)
                     .setMessage(R.string.info_past_deu_hint)
-                    .setButtonText("")
+                    .setCancel("")
                     .setCancelable(false)
                     .show();
         }
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     private void setupCaptchaDialog() {
         captchaDialog = new CaptchaDialog(this);
 
-        captchaDialog.setOnInputListener((input) -> onCaptchaEntered(input));
+        captchaDialog.setOnConfirmListener((input) -> onCaptchaEntered(input));
         captchaDialog.setOnRefreshListener(() -> fetchCaptcha());
     }
 
@@ -271,7 +272,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
                 updatePasswordVisibility();
                 break;
             case R.id.forget_password_btn:
-                startActivity(ResetPwdActivity.newIntent(context, PhoneEditText.toPlainText(userNameEdit.getText())));
+                startActivity(ModifyPwdActivity.createIntent(context, PhoneEditText.toPlainText(userNameEdit.getText()), 0));
                 break;
             default:
                 break;
@@ -494,7 +495,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     public void showCaptcha(Bitmap bitmap) {
         if (captchaDialog != null) {
             captchaDialog.clearInput();
-            captchaDialog.setCaptcha(bitmap);
+            captchaDialog.setCaptchaBitmap(bitmap);
             captchaDialog.show();
         }
     }
@@ -503,7 +504,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     public void updateCaptcha(Bitmap bitmap) {
         if (captchaDialog != null) {
             captchaDialog.clearInput();
-            captchaDialog.setCaptcha(bitmap);
+            captchaDialog.setCaptchaBitmap(bitmap);
         }
     }
 

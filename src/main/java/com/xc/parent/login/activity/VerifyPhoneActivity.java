@@ -126,7 +126,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
         super.onClick(v);
         switch (v.getId()) {
             case R.id.verify_login_next_btn:
-                hideSoftKeyboard(this);
+                hideKeyboard(this);
                 if (validateInput()) {
                     if (!codeSent) {
                         ToastUtils.showToast(R.string.please_getcode);
@@ -145,7 +145,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     }
 
     private boolean validateInput() {
-            code = PhoneEditText.toRawString(codeEdit.getText());
+            code = PhoneEditText.toPlainText(codeEdit.getText());
             if (TextUtils.isEmpty(userId)) {
                 ToastUtils.showToast(R.string.account_error);
                 return false;
@@ -203,7 +203,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
 
     private void updateNextButton() {
         String phone = phoneText.getText() + "";
-        String code = PhoneEditText.toRawString(codeEdit.getText());
+        String code = PhoneEditText.toPlainText(codeEdit.getText());
         if ((TextUtils.isEmpty(phone) || TextUtils.isEmpty(code))) {
             nextBtn.setBackgroundResource(R.mipmap.default_btn_back_no_click);
             nextBtn.setClickable(false);
@@ -246,12 +246,12 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     private void saveLoginInfo(LoginBean loginBean) {
         Gson gson = new Gson();
         String loginInfo = gson.toJson(loginBean);
-        PrefsUtils.put(PrefsUtils.tokenKey, loginBean.getToken());
-        PrefsUtils.put(PrefsUtils.userIdKey, loginBean.getUserId());
-        PrefsUtils.put("remember_username", phone);
-        PrefsUtils.put("remember_password", password);
-        PrefsUtils.put("isAutomatic", true);
-        PrefsUtils.put("loginInfo", loginInfo);
+        PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
+        PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
+        PrefsUtils.saveString("remember_username", phone);
+        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveBoolean("isAutomatic", true);
+        PrefsUtils.saveString("loginInfo", loginInfo);
     }
 
 
@@ -302,8 +302,8 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     @Override
     public void showCaptcha(Bitmap bitmap) {
         if (null != captchaDialog) {
-            captchaDialog.reset();
-            captchaDialog.setCaptchaImage(bitmap);
+            captchaDialog.clearInput();
+            captchaDialog.setCaptchaBitmap(bitmap);
             captchaDialog.show();
         }
     }
@@ -311,8 +311,8 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     @Override
     public void updateCaptcha(Bitmap image) {
         if (null != captchaDialog) {
-            captchaDialog.reset();
-            captchaDialog.setCaptchaImage(image);
+            captchaDialog.clearInput();
+            captchaDialog.setCaptchaBitmap(image);
         }
     }
 
@@ -331,8 +331,8 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
 
     @Override
     protected void onDestroy() {
-        codePresenter.detachView();
-        loginPresenter.detachView();
+        codePresenter.disposeAll();
+        loginPresenter.disposeAll();
         super.onDestroy();
     }
 

@@ -1,6 +1,6 @@
 package com.xc.parent.login.presenter;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.parent.base.RxPresenter;
 import com.xc.parent.login.LoginApi;
@@ -19,10 +19,10 @@ public class FirstLoginPresenter extends RxPresenter {
 
 
     public void validateFirstLogin(String userId, String smsType, String phone, String code) {
-        b_2 disposable = RetrofitClient.getInstance().create(LoginApi.class)
+        Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .validateFirstLogin(userId, smsType, phone, code)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleResult(response),
                         error -> handleError(error));
         disposables.add(disposable);

@@ -1,6 +1,6 @@
 package com.xc.parent.login.presenter;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.parent.base.RxPresenter;
 import com.xc.parent.login.LoginApi;
@@ -17,15 +17,15 @@ public class PasswordLoginPresenter extends RxPresenter {
     }
 
     public void login(String account, String password) {
-        b_2 disposable = RetrofitClient.getInstance().create(LoginApi.class).login(account,password)
+        Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class).login(account,password)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleLoginResult(response), error -> handleError(error));
         disposables.add(disposable);
     }
 
     private void handleLoginResult(Response response) throws Exception {
-        if ("0".equals(response.getCode())) {
+        if ("0".equals(response.getCode()) || Response.FIRSTLOGINUPDATEPASSWORF.equals(response.getCode())) {
             view.onLoginResult(response);
         } else {
             view.showError(response.getCode(), response.getMsg());

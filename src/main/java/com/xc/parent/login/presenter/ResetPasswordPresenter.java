@@ -1,6 +1,6 @@
 package com.xc.parent.login.presenter;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.parent.base.RxPresenter;
 import com.xc.parent.login.LoginApi;
@@ -18,10 +18,10 @@ public class ResetPasswordPresenter extends RxPresenter {
     }
 
     public void resetPassword(String phone, String code, String newPassword) {
-        b_2 disposable = RetrofitClient.getInstance().create(LoginApi.class)
+        Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .modifyPasswordByPhone(phone, code, newPassword)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleResetResult(response), error -> handleError(error));
         disposables.add(disposable);
     }

@@ -1,8 +1,8 @@
 package com.xc.parent.login.presenter;
 
-import a.a.a.b.a_2;
-import a.a.b.b_2;
-import a.a.d.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,11 +29,11 @@ public class VerifyCodePresenter extends RxPresenter {
     }
 
     public void sendVerifyCode(String smsType, String phone, String code) {
-        b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(LoginApi.class)
                 .sendSmsCode(smsType, phone, code)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleSendCodeResult(response),
                         error -> handleSendCodeError(error));
         disposables.add(disposable);
@@ -48,11 +48,11 @@ public class VerifyCodePresenter extends RxPresenter {
     }
 
     public void validateVerifyCode(String smsType, String phone, String code) {
-        b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(LoginApi.class)
                 .validateSmsCode(smsType, phone, code)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleValidateResult(response),
                         error -> handleValidateError(error));
         disposables.add(disposable);
@@ -72,11 +72,11 @@ public class VerifyCodePresenter extends RxPresenter {
 
 
     public void fetchCaptcha(int mode) {
-        b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(LoginApi.class)
                 .getCaptcha()
-                .compose(SchedulerTransformer.applySchedulers())
-                .map(new h() {
+                .compose(apiClient.singleTransformer())
+                .map(new Function() {
                     @Override
                     public Object apply(Object responseBody) throws Exception {
                         return decodeBitmap((ResponseBody) responseBody);
@@ -91,8 +91,8 @@ public class VerifyCodePresenter extends RxPresenter {
                         }
                     }
                 })
-                .observeOn(a_2.a())
-                .subscribe(bitmap -> handleCaptcha(mode, (Bitmap) bitmap), error -> handleCaptchaError(error));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> handleCaptcha(mode, (Bitmap) bitmap), error -> handleCaptchaError((Throwable) error));
         disposables.add(disposable);
     }
 

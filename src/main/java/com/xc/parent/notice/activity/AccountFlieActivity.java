@@ -215,7 +215,7 @@ public class AccountFlieActivity extends BaseActivity implements DownloadView {
     @Override
     protected void onDestroy() {
         // The downloader is released before the base teardown runs.
-        downloader.release();
+        downloader.disposeAll();
         super.onDestroy();
 
     }

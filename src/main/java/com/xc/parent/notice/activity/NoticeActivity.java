@@ -83,7 +83,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
 
     private void initListViews(){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         noticeList.setFootViewText("拼命加载中","");
         noticeList.setLayoutManager(linearLayoutManager);
         noticeList.setLoadingMoreProgressStyle(7);
@@ -108,7 +108,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
         String[] array = getResources().getStringArray(R.array.announcement_type_array);
         ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(array));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         rvClassList.setLayoutManager(layoutManager);
         final AnnouncementTypeAdapter typeAdapter = new AnnouncementTypeAdapter(this);
         rvClassList.setAdapter(typeAdapter);
@@ -119,7 +119,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
                 showLoading();
                 // The title must be set before onRefresh, since loadNotices derives typeFilter
                 // from the title text.
-                setTitleText(typeAdapter.getItem(position));
+                setTitleText((String) typeAdapter.getItem(position));
                 onRefresh();
                 rlList.setVisibility(View.GONE);
                 classListShown = false;
@@ -153,8 +153,8 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
 
     @Override
     public void onListLoaded(AnnouncementBeanResponse response) {
-        noticeList.t();
-        noticeList.s();
+        noticeList.refreshComplete();
+        noticeList.loadMoreComplete();
         hideLoading();
         if (pageIndex == 1) {
             if (response != null && response.getDataList() != null && response.getDataList().size() > 0){
@@ -212,7 +212,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
             // screen opened.
             int position = data.getIntExtra("position", 0);
             ((AnnouncementBean)noticeAdapter.getItem(position)).setReaded(true);
-            noticeAdapter.e();
+            noticeAdapter.notifyDataSetChanged();
         }
     }
 }

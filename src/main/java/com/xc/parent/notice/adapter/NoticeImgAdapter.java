@@ -46,8 +46,8 @@ public class NoticeImgAdapter extends BaseRecyclerAdapter{
         LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) holder.ivNotice.getLayoutParams();
         // E.g. 1080px wide at density 3: 100dp is 300px, so (1080 - 300) / 3 = 260px. Integer
         // division drops any remainder.
-        LayoutParams.height = (screenWidth - ScreenUtils.dpToPx(context, 100))/3;
-        LayoutParams.width = (screenWidth - ScreenUtils.dpToPx(context, 100))/3;
+        LayoutParams.height = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
+        LayoutParams.width = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
         // The params must be set back on the view for the new size to be applied.
         holder.ivNotice.setLayoutParams(LayoutParams);
         GlideUtils.load3(item.getLink(), holder.ivNotice,R.drawable.select_default_image);

@@ -25,7 +25,7 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter<AnnouncementBean> 
     }
 
     @Override
-    public void bindViewHolder(BaseRecyclerAdapter.ViewHolder holder, AnnouncementBean bean, int position) {
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, AnnouncementBean bean, int position) {
         // Any type other than 0 is cast to EmptyHolder, so getType may only return the types
         // created in onCreateViewHolder.
         if (getItemViewType(position) == 0) {

@@ -23,10 +23,10 @@ public class AnnouncementDetailPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(AnnouncementDetailApi.class)
                 .getAnnouncementDetail(String.valueOf(id))
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleDetailResponse(response),
                         throwable -> handleDetailError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -23,10 +23,10 @@ public class AnnouncementListPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(AnnouncementListApi.class)
                 .getAnnouncementList(String.valueOf(pageNumber), String.valueOf(pageSize), type)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleListResponse(response),
                         throwable -> handleListError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleListResponse(Response response) throws Exception {

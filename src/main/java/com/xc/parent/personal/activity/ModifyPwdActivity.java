@@ -173,7 +173,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
      * that value. Requires a valid phone and at least 6 code characters.
      */
     private boolean validateInput() {
-        code = PhoneEditText.getPlainText(codeEdit.getText());
+        code = PhoneEditText.toPlainText(codeEdit.getText());
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
             if (!PhoneValidator.isValidPhone(phone)) {
                 ToastUtils.showToast(getString(R.string.please_input_right_phone));
@@ -228,7 +228,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
      */
     private void updateNextButton() {
         String phoneStr = phoneText.getText() + "";
-        String codeStr = PhoneEditText.getPlainText( codeEdit.getText() );
+        String codeStr = PhoneEditText.toPlainText( codeEdit.getText() );
         if (!TextUtils.isEmpty(phoneStr) && !TextUtils.isEmpty(codeStr)) {
             if (codeStr.length() >= 6 && PhoneValidator.isValidPhone(phoneStr)) {
                 nextBtn.setBackgroundResource(R.mipmap.default_btn_back);
@@ -318,7 +318,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
     public void showCaptcha(Bitmap bitmap){
         // showCaptcha clears and opens the dialog. updateCaptcha only swaps the image.
         if(imageDialog != null) {
-            imageDialog.reset();
+            imageDialog.clearInput();
             imageDialog.setCaptchaBitmap(bitmap);
             imageDialog.show();
         }
@@ -327,7 +327,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
     @Override
     public void updateCaptcha(Bitmap bitmap){
         if(imageDialog != null) {
-            imageDialog.reset();
+            imageDialog.clearInput();
             imageDialog.setCaptchaBitmap(bitmap);
         }
     }

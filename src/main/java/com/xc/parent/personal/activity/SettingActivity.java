@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         cacheNumber.setText("" + getCacheSize(this));
         apkDownloader = new ApkDownloader(this);
         apkDownloader.setIdle(true);
-        updateUrl = PrefsUtils.getString("update_app_url");
+        updateUrl = PrefsUtils.getString2("update_app_url");
         downloadPresenter = new FileDownloadPresenter(this, 3);
         logoutPresenter = new LogoutPresenter(this);
         if (!TextUtils.isEmpty(updateUrl) && updateUrl.startsWith("http")) {
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
     }
 
     @Override
-    public void onUpdateInfo(AppUpData data) {
+    public void showAppUpdate(AppUpData data) {
         hasNewVersion = data.isIsNew();
         if (data.isIsNew()) {
             updateUrl = data.getVersionUrl();

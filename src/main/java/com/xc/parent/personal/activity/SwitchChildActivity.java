@@ -52,14 +52,14 @@ public class SwitchChildActivity extends BaseActivity implements SwitchChildAdap
     private void initView() {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new SwitchChildAdapter(this);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         parent = UserInfoBean.getInstance().getParent();
         presenter=new ChildListPresenter(this);
-        parent.getId();
+        presenter.loadChildren(parent.getId());
         // The first items come from ChildInfoBean.getInstance(). showChildren replaces them when a
         // non-empty list arrives.
         childList = ChildInfoBean.getInstance();
@@ -82,8 +82,8 @@ public class SwitchChildActivity extends BaseActivity implements SwitchChildAdap
     @Override
     public void onSwitch(int position) {
         new ConfirmDialog(this, view -> onConfirmClick(position, view))
-                .setContentText(R.string.confirm_switch_child)
-                .setTitleText(R.string.prompt)
+                .setMessage(R.string.confirm_switch_child)
+                .setTitle(R.string.prompt)
                 .show();
     }
 
@@ -101,7 +101,7 @@ public class SwitchChildActivity extends BaseActivity implements SwitchChildAdap
         // tapped child.
         PrefsUtils.saveString("currentChildId", childList.get(position).getChildId());
         ListMoveUtils.moveItem(adapter.getItems(), position, 0);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         //保存每个孩子的信息
         PrefsUtils.saveChildInfo(adapter.getItems());
         // Sent last, after preferences already hold the new current child.

@@ -30,7 +30,7 @@ public class CustomeKeyBoardAdapter extends BaseRecyclerAdapter<KeyBoardBean> {
     }
 
     @Override
-    public void bind(BaseRecyclerAdapter.ViewHolder holder, final KeyBoardBean bean, final int position) {
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, final KeyBoardBean bean, final int position) {
         // A null item draws nothing and leaves the holder as it was.
         if (bean == null) {
             return;

@@ -31,7 +31,7 @@ public class SwitchChildAdapter extends BaseRecyclerAdapter<ChildInfoBean> {
     }
 
     @Override
-    public void bind(BaseRecyclerAdapter.ViewHolder holder, final ChildInfoBean bean, final int position) {
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, final ChildInfoBean bean, final int position) {
         if (holder instanceof SwitchChildAdapter.ViewHolder) {
             SwitchChildAdapter.ViewHolder viewHolder = (SwitchChildAdapter.ViewHolder) holder;
             viewHolder.name.setText(bean.getName());

@@ -1,6 +1,6 @@
 package com.xc.parent.personal.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.network.response.Response;
@@ -29,44 +29,44 @@ public interface PersonalApi {
      * parameter name differ.
      */
     @GET("middle_school/mobile/student/getStudents")
-    l<Response<List<ChildInfoBean>>> getStudents(@Query("parentId") String userId);
+    Observable<Response<List<ChildInfoBean>>> getStudents(@Query("parentId") String userId);
 
     /**
      * Both values are sent as query parameters, not in a request body.
      */
     @PUT("middle_school/head-url")
-    l<Response<EmptyBean>> updateHeadUrl(@Query("name") String name, @Query("url") String url);
+    Observable<Response<EmptyBean>> updateHeadUrl(@Query("name") String name, @Query("url") String url);
 
     /**
      * The body is passed through unchanged. The response data is a plain string.
      */
     @POST("middle_school/mobile/eva/sign/parent")
-    l<Response<String>> saveParentSignature(@Body RequestBody requestBody);
+    Observable<Response<String>> saveParentSignature(@Body RequestBody requestBody);
 
     @GET("middle_school/mobile/eva/sign/get-one")
-    l<Response<SignatureInfoBean>> getSignatureInfo();
+    Observable<Response<SignatureInfoBean>> getSignatureInfo();
 
     /**
      * 修改签名的密码
      */
     @PUT("middle_school/mobile/eva/sign/password")
-    l<Response<com.xc.parent.bean.EmptyBean>> updatePassword(@Query("password") String password);
+    Observable<Response<com.xc.parent.bean.EmptyBean>> updatePassword(@Query("password") String password);
 
     /**
      * 登出
      */
     @DELETE("middle_school/logout")
-    l<Response<EmptyBean>> logout();
+    Observable<Response<EmptyBean>> logout();
 
     /**
      * 验证密码
      */
     @GET("middle_school/mobile/eva/sign/checkPassword")
-    l<Response<EmptyBean>> checkPassword(@Query("password") String passsword);
+    Observable<Response<EmptyBean>> checkPassword(@Query("password") String passsword);
 
     /**
      * 获取电子签名签署状态
      */
     @GET("middle_school/mobile/eva/sign/ver-sign")
-    l<Response<SignatureStatusBean>> getSignatureStatus();
+    Observable<Response<SignatureStatusBean>> getSignatureStatus();
 }

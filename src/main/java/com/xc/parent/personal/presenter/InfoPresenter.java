@@ -24,7 +24,7 @@ public class InfoPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .getSignatureStatus()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.applySchedulers())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         disposables.add(disposable);

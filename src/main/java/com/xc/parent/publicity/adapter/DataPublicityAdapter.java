@@ -39,7 +39,7 @@ public class DataPublicityAdapter extends BaseRecyclerAdapter<StudentBean> {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, final StudentBean student, int position) {
+    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, final StudentBean student, int position) {
         // onCreateViewHolder must return the matching holder class, or the casts below throw
         // ClassCastException.
         final int viewType=getItemViewType(position);

@@ -1,6 +1,6 @@
 package com.xc.parent.publicity.evaluation;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.parent.base.RxPresenter;
 import com.xc.parent.network.RetrofitClient;
@@ -25,13 +25,13 @@ public class GradePresenter extends RxPresenter {
      * code.
      */
     public void loadGrades() {
-        b_2 disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
+        Disposable disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
                 getGradeList()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxUtils.transformer())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleGradeResponse(response),
                         throwable -> handleGradeError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -57,13 +57,13 @@ public class GradePresenter extends RxPresenter {
      * order.
      */
     public void loadStudents(String classId, String gradeId) {
-        b_2 disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
+        Disposable disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
                 getStudentList(classId, gradeId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxUtils.transformer())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleStudentResponse(response),
                         throwable -> handleStudentError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

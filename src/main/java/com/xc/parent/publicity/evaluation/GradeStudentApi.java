@@ -1,6 +1,6 @@
 package com.xc.parent.publicity.evaluation;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.network.response.Response;
 import com.xc.parent.publicity.bean.GradeBean;
@@ -13,13 +13,13 @@ import retrofit2.http.Query;
 
 public interface GradeStudentApi {
     @GET("middle_school/manager/grade/gradelist")
-    l<Response<List<GradeBean>>> getGradeList();
+    Observable<Response<List<GradeBean>>> getGradeList();
 
     /**
      * The Java parameter names differ from the query keys: classId fills curPage, and gradeId
      * fills classesId.
      */
     @GET("middle_school/mobile/eva/solidify/list")
-    l<Response<List<StudentBean>>> getStudentList(@Query("curPage") String classId, @Query("classesId") String gradeId);
+    Observable<Response<List<StudentBean>>> getStudentList(@Query("curPage") String classId, @Query("classesId") String gradeId);
 
 }

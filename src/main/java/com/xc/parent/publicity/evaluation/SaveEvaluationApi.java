@@ -1,6 +1,6 @@
 package com.xc.parent.publicity.evaluation;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.network.response.Response;
@@ -17,7 +17,7 @@ public interface SaveEvaluationApi {
      */
     @POST("middle_school/mobile/eva/sign/saveEvaStudentByStudentIdList")
     @FormUrlEncoded
-    l<Response<EmptyBean>> saveEvaluation(@Query("studentIdList") String id,
+    Observable<Response<EmptyBean>> saveEvaluation(@Query("studentIdList") String id,
                                           @Query("evaId") String id1,
                                           @Query("image") String image,
                                           @Field("remark") String summary,

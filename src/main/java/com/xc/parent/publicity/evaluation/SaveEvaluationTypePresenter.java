@@ -1,6 +1,6 @@
 package com.xc.parent.publicity.evaluation;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.parent.base.RxPresenter;
 import com.xc.parent.bean.EmptyBean;
@@ -22,13 +22,13 @@ public class SaveEvaluationTypePresenter extends RxPresenter {
      * saveType is a String.
      */
     public void saveEvaluation(String studentId, String evaId, String image, String summary, String save) {
-        b_2 disposable = RetrofitClient.getInstance().create(SignApi.class).
+        Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
                 saveSignature(studentId, evaId, image, summary, save)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxUtils.transformer())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleSaveResponse(response),
                         throwable -> handleSaveError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.xc.parent.publicity.evaluation;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.network.response.Response;
@@ -14,20 +14,20 @@ import retrofit2.http.Query;
 
 public interface SignApi {
     @GET("middle_school/mobile/eva/sign/detail")
-    l<Response<PublicityStatusBean>> getSignDetail(@Query("studentId") String studentId, @Query("evaId") String evaId);
+    Observable<Response<PublicityStatusBean>> getSignDetail(@Query("studentId") String studentId, @Query("evaId") String evaId);
 
     /**
      * Returns the stage names for one evaluation as plain strings.
      */
     @GET("middle_school/setting/stage")
-    l<Response<List<String>>> getStages(@Query("evaId") String evaId);
+    Observable<Response<List<String>>> getStages(@Query("evaId") String evaId);
 
     /**
      * Shares its path with SaveEvaluationApi, but sends remark as a query parameter and saveType
      * as a String, without form encoding.
      */
     @POST("middle_school/mobile/eva/sign/saveEvaStudentByStudentIdList")
-    l<Response<EmptyBean>> saveSignature(@Query("studentIdList") String studentId,
+    Observable<Response<EmptyBean>> saveSignature(@Query("studentIdList") String studentId,
                                          @Query("evaId") String evaId,
                                          @Query("image") String image,
                                          @Query("remark") String summary,

@@ -1,6 +1,6 @@
 package com.xc.parent.publicity.evaluation;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.parent.R;
 import com.xc.parent.base.RxPresenter;
@@ -24,13 +24,13 @@ public class SignPresenter extends RxPresenter {
      * id is sent as studentId and id1 as evaId.
      */
     public void loadSignDetail(String id, String id1) {
-        b_2 disposable = RetrofitClient.getInstance().create(SignApi.class).
+        Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
                 getSignDetail(id, id1)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxUtils.transformer())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleDetailResponse(response),
                         throwable -> handleDetailError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -52,13 +52,13 @@ public class SignPresenter extends RxPresenter {
      * Loads the stage names for evaluation id; on success the list is shown through showSummaries.
      */
     public void loadStages(String id) {
-        b_2 disposable = RetrofitClient.getInstance().create(SignApi.class).
+        Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
                 getStages(id)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxUtils.transformer())
+                .compose(apiClient.singleTransformer())
                 .subscribe(response -> handleStagesResponse(response),
                         throwable -> handleStagesError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -85,7 +85,7 @@ public class DataPublicityFragment extends BaseLoadFragment
     @Override
     public void initView(View rootView) {
         LinearLayoutManager layoutManager=new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvClassList.setLayoutManager(layoutManager);
         rvClassList.setRefreshProgressStyle(22);
         adapter=new DataPublicityAdapter(getContext());
@@ -221,9 +221,8 @@ public class DataPublicityFragment extends BaseLoadFragment
 
     @Override
     public void showStudents(List<StudentBean> data) {
-        rvClassList.t();
-        rvClassList.s();
-        adapter.clear();
+        rvClassList.refreshComplete();
+        rvClassList.loadMoreComplete();
         hideLoading();
 
         // Page 1 replaces the list, and an empty first page shows a single placeholder row. A page

@@ -367,7 +367,7 @@ public class MeXueWebActivity extends BaseActivity implements FragmentActionHand
 
 
     @Override
-    protected void onReload() {
+    public void onReload() {
         showLoading();
         switch (activityType) {
             case 1:

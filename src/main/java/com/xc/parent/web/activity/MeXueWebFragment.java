@@ -257,7 +257,7 @@ public class MeXueWebFragment extends BaseLoadFragment implements FragmentAction
     }
 
     @Override
-    public void onShareRequested(String url) {
+    public void onBackAction(String url) {
         if (listener != null) {
             listener.setShareUrl(url);
         }

@@ -1,0 +1,64 @@
+package com.xc.parent;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.xc.parent.login.activity.LoginActivity;
+import com.xc.parent.utils.PrefsUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the school's server stand-in, waiting for the app's network answers, and a
+ * login through the app's own login screen.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the server stand-in once and points the app's "xc.server" setting at it. */
+    public static void startServer() {
+        System.setProperty("xc.server", SchoolServer.get().baseUrl());
+    }
+
+    public static SchoolServer server() {
+        return SchoolServer.get();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in on the login screen as a parent does; returns when the token is saved. */
+    public static void login(String account, String password) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.login_user_name)).setText(account);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+        await(() -> !PrefsUtils.getStringOrDefault(PrefsUtils.tokenKey, "").isEmpty());
+        controller.pause().stop().destroy();
+    }
+}
