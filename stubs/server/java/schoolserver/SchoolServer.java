@@ -160,6 +160,11 @@ public final class SchoolServer {
         return evaSigns.get(studentId + "|" + termId());
     }
 
+    /** Drops every notice until the next reset(): the notice list then answers an empty page. */
+    public synchronized void clearNotices() {
+        seed.add("notices", new JsonArray());
+    }
+
     /** Stage code of the current stage (Data_Input, Data_Audit, Data_Open, Result_Open, Result). */
     public synchronized void setCurrentStage(String stage) {
         currentStage = stage;

@@ -4,11 +4,15 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.xc.parent.login.activity.LoginActivity;
+import com.xc.parent.personal.bean.ChildInfoBean;
 import com.xc.parent.utils.PrefsUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -28,6 +32,25 @@ public final class AppTestSupport {
     /** Starts the server stand-in once and points the app's "xc.server" setting at it. */
     public static void startServer() {
         System.setProperty("xc.server", SchoolServer.get().baseUrl());
+    }
+
+    /**
+     * A new install for each test: Robolectric gives each test a new Application, but the app keeps
+     * its preferences and ButterKnife its click switch in statics, which outlive a test.
+     */
+    public static void freshInstall() {
+        try {
+            Field preferences = PrefsUtils.class.getDeclaredField("preferences");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        PrefsUtils.clearSession();
+        ChildInfoBean.clear();
     }
 
     public static SchoolServer server() {

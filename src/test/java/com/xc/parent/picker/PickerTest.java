@@ -25,6 +25,7 @@ import com.xc.parent.activity.PicEditActivity;
 import com.xc.parent.bean.PicShowBean;
 import com.xc.parent.permission.PermissionManager;
 import com.xc.parent.utils.crop.CropImageActivity;
+import com.xc.parent.utils.crop.ImageCropper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +49,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerTest {
 
     @BeforeClass
@@ -90,7 +89,7 @@ public class PickerTest {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
         crop.findViewById(R.id.desc_textView).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Bitmap cropped = BitmapFactory.decodeFile(((Uri) cropRequest.intent.getParcelableExtra("output")).getPath());
+        Bitmap cropped = BitmapFactory.decodeFile(ImageCropper.getOutput(shadowOf(crop).getResultIntent()).getPath());
         assertEquals(200, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
 
@@ -129,6 +128,7 @@ public class PickerTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         done.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks for later tests
         List<PicShowBean> selected = (List<PicShowBean>) shadowOf(edit).getResultIntent().getSerializableExtra("selectedPics");
         assertEquals(1, selected.size());
         assertEquals("/x/b.jpg", selected.get(0).getImgUrl());
