@@ -76,6 +76,7 @@ public final class AppTestSupport {
 
     /** Logs in on the login screen as a parent does; returns when the token is saved. */
     public static void login(String account, String password) {
+        PrefsUtils.saveString(PrefsUtils.tokenKey, "");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.login_user_name)).setText(account);

@@ -2,6 +2,7 @@ package com.xc.parent.home;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import com.xc.parent.AppTestSupport;
 import com.xc.parent.R;
 import com.xc.parent.activity.EvaluationPhaseTimeAxisActivity;
 import com.xc.parent.activity.MainActivity;
+import com.xc.parent.dialog.UpdateDialog;
 import com.xc.parent.fragment.HomeFragment;
 import com.xc.parent.fragment.MineFragment;
 import com.xc.parent.login.activity.LoginActivity;
@@ -171,6 +173,7 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h300dp")
     public void evaluationTimelineMarksCurrentStageAndTitleBarTurnsOpaque() {
         AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
         EvaluationPhaseTimeAxisActivity activity = Robolectric.buildActivity(EvaluationPhaseTimeAxisActivity.class,
@@ -180,6 +183,12 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-2025学年第一学期各评价阶段",
                 ((TextView) list.findViewById(R.id.title_view)).getText().toString());
+        View titleBar = activity.findViewById(R.id.title_container);
+        assertEquals(0, ((ColorDrawable) titleBar.getBackground()).getAlpha());
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 10);
+        }
+        assertEquals(255, ((ColorDrawable) titleBar.getBackground()).getAlpha());
         // stage rows follow the header: Result_Open (4th) is the current one
         View current = list.getLayoutManager().findViewByPosition(4);
         assertEquals("结果公示期", ((TextView) current.findViewById(R.id.item_phase_stage)).getText().toString());
@@ -187,18 +196,13 @@ public class HomeTest {
         assertEquals("已结束", ((TextView) list.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.item_phase_state)).getText().toString());
 
-        View titleBar = activity.findViewById(R.id.title_container);
-        assertEquals(0, ((ColorDrawable) titleBar.getBackground()).getAlpha());
-        list.scrollBy(0, 10);
-        list.scrollBy(0, 2000);
-        assertEquals(255, ((ColorDrawable) titleBar.getBackground()).getAlpha());
     }
 
     @Test
     public void newerReleaseShowsUpdateDialogAndInstallsTheDownload() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.fileStoragePermissions);
         MainActivity main = startMain();
-        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         String url = AppTestSupport.server().baseUrl() + "files/xc-parent-1.1.0.apk";
         assertEquals(url, PrefsUtils.getString2("update_app_url"));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -209,12 +213,15 @@ public class HomeTest {
         assertEquals("已进入后台下载", ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = (DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
-        DownloadManager.Request request = shadowOf(downloads).getRequest(1);
+        Cursor cursor = downloads.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertEquals(url, shadowOf(request).getUri().toString());
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
         Intent install = shadowOf(main).getNextStartedActivity();
         assertNotNull(install);
@@ -229,6 +236,6 @@ public class HomeTest {
         startMain();
         AppTestSupport.await(() -> AppTestSupport.server().requestCount("GET mobile/version/check-version") > 0
                 && PrefsUtils.getString2("update_app_url").isEmpty());
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 }

@@ -23,6 +23,7 @@ import com.xc.parent.notice.activity.NoticeActivity;
 import com.xc.parent.notice.activity.NoticeDetailsActivity;
 import com.xc.parent.notice.bean.AttactBean;
 import com.xc.parent.utils.FileUtils;
+import com.xc.parent.utils.PrefsUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +61,8 @@ public class NoticeTest {
     @Before
     public void login() {
         AppTestSupport.server().reset();
+        // PrefsUtils keeps its SharedPreferences in a static: drop the last test's token first
+        PrefsUtils.clearSession();
         AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
     }
 

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import schoolserver.SchoolServer;
@@ -58,11 +60,16 @@ public class PublicityTest {
     private static MyPublicityActivity openFromHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
-        RecyclerView home = main.findViewById(R.id.recycleView);
+        // the children come first; the term (evaid) and settings follow after a delay
+        AppTestSupport.await(() -> !PrefsUtils.getString2("childInfo").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppTestSupport.await(() -> {
-            home.scrollToPosition(3);
-            layout(home);
-            return !PrefsUtils.getString2("evaid").isEmpty() && !PrefsUtils.getString2("childInfo").isEmpty()
+            RecyclerView home = main.findViewById(R.id.recycleView);
+            if (home != null) {
+                home.scrollToPosition(3);
+                layout(home);
+            }
+            return !PrefsUtils.getString2("evaid").isEmpty() && !PrefsUtils.getString2("setting").isEmpty()
                     && main.findViewById(R.id.notice_container) != null;
         });
         click(main.findViewById(R.id.notice_container));
@@ -79,7 +86,7 @@ public class PublicityTest {
 
     private static MyPublicityActivity openInStage(String stage) {
         AppTestSupport.server().setCurrentStage(stage);
-        return open(MyPublicityActivity.createIntent(RuntimeEnvironment.getApplication()));
+        return openFromHome();
     }
 
     private static DataPublicityFragment fragment(MyPublicityActivity activity) {
