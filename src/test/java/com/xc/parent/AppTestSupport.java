@@ -4,8 +4,9 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.xc.parent.login.activity.LoginActivity;
-import com.xc.parent.personal.bean.ChildInfoBean;
 import com.xc.parent.utils.PrefsUtils;
+
+import com.bumptech.glide.Glide;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,22 +36,28 @@ public final class AppTestSupport {
     }
 
     /**
-     * A new install for each test: Robolectric gives each test a new Application, but the app keeps
-     * its preferences and ButterKnife its click switch in statics, which outlive a test.
+     * A new install for each test, on a freshly seeded server: Robolectric gives each test a new
+     * Application, but the app keeps preferences, the session and toasts in statics, and ButterKnife
+     * its click switch, which outlive a test.
      */
     public static void freshInstall() {
+        server().reset();
+        Glide.tearDown();
+        String[][] statics = {{"utils.PrefsUtils", "preferences"}, {"login.bean.LoginBean", "loginInfo"},
+                {"login.bean.UserInfoBean", "userInfo"}, {"personal.bean.ChildInfoBean", "awardLevelBean"},
+                {"bean.SettingInfoBean", "settingInfoBean"}, {"utils.ToastUtils", "toast"}, {"utils.ToastUtils", "lastMessage"}};
         try {
-            Field preferences = PrefsUtils.class.getDeclaredField("preferences");
-            preferences.setAccessible(true);
-            preferences.set(null, null);
+            for (String[] s : statics) {
+                Field field = Class.forName("com.xc.parent." + s[0]).getDeclaredField(s[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
             Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        PrefsUtils.clearSession();
-        ChildInfoBean.clear();
     }
 
     public static SchoolServer server() {

@@ -10,6 +10,7 @@ import com.xc.parent.activity.GuidePageActivity;
 import com.xc.parent.activity.WelcomeActivity;
 import com.xc.parent.login.activity.LoginActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(welcome.isFinishing());
         return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Before
+    public void fresh() {
+        AppTestSupport.freshInstall();
     }
 
     @Test

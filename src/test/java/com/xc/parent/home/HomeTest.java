@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.google.gson.JsonParser;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.xc.parent.AppTestSupport;
 import com.xc.parent.R;
 import com.xc.parent.activity.EvaluationPhaseTimeAxisActivity;
@@ -40,7 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import schoolserver.SchoolServer;
@@ -61,18 +61,9 @@ public class HomeTest {
         AppTestSupport.startServer();
     }
 
-    /** The app keeps prefs, login and toasts in statics, which outlive the Application of a test. */
     @Before
-    public void reset() throws Exception {
-        AppTestSupport.server().reset();
-        String[][] statics = {{"utils.PrefsUtils", "preferences"}, {"login.bean.LoginBean", "loginInfo"},
-                {"login.bean.UserInfoBean", "userInfo"}, {"personal.bean.ChildInfoBean", "awardLevelBean"},
-                {"bean.SettingInfoBean", "settingInfoBean"}, {"utils.ToastUtils", "toast"}, {"utils.ToastUtils", "lastMessage"}};
-        for (String[] s : statics) {
-            Field field = Class.forName("com.xc.parent." + s[0]).getDeclaredField(s[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void reset() {
+        AppTestSupport.freshInstall();
     }
 
     /** Logs in, opens the main screen and lets it load everything (incl. the delayed second round). */
@@ -165,7 +156,7 @@ public class HomeTest {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         int listCalls = AppTestSupport.server().requestCount("GET mobile/notice/list");
-        ((HomeFragment) main.currentFragment).onRefresh();
+        ((XRecyclerView) list).refresh();
         AppTestSupport.await(() -> AppTestSupport.server().requestCount("GET mobile/notice/list") > listCalls
                 && !main.isLoading());
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,7 +186,6 @@ public class HomeTest {
         assertEquals("进行中", ((TextView) current.findViewById(R.id.item_phase_state)).getText().toString());
         assertEquals("已结束", ((TextView) list.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.item_phase_state)).getText().toString());
-
     }
 
     @Test

@@ -52,11 +52,7 @@ public class LoginTest {
 
     @Before
     public void reset() {
-        server.reset();
-        // PrefsUtils keeps its preferences in a static field, so they outlive each test's app
-        PrefsUtils.clearSession();
-        PrefsUtils.saveString("remember_username", "");
-        PrefsUtils.saveString("remember_password", "");
+        AppTestSupport.freshInstall();
     }
 
     private static void type(Activity a, int id, String text) {

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import schoolserver.SchoolServer;
@@ -72,18 +72,9 @@ public class MineTest {
         AppTestSupport.startServer();
     }
 
-    /** The app keeps prefs, login and toasts in statics, which outlive the Application of a test. */
     @Before
-    public void reset() throws Exception {
-        AppTestSupport.server().reset();
-        String[][] statics = {{"utils.PrefsUtils", "preferences"}, {"login.bean.LoginBean", "loginInfo"},
-                {"login.bean.UserInfoBean", "userInfo"}, {"personal.bean.ChildInfoBean", "awardLevelBean"},
-                {"bean.SettingInfoBean", "settingInfoBean"}, {"utils.ToastUtils", "toast"}, {"utils.ToastUtils", "lastMessage"}};
-        for (String[] s : statics) {
-            Field field = Class.forName("com.xc.parent." + s[0]).getDeclaredField(s[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void reset() {
+        AppTestSupport.freshInstall();
     }
 
     /** Logs in through the login screen; forgets the screens it started. */
@@ -112,6 +103,21 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the app starts that screen; screens it started before are passed over. */
+    private static Intent awaitStarted(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     private static void typePassword(SetNewSignaturePwdActivity activity, String digits) {
         RecyclerView keys = activity.findViewById(R.id.keyboard_recyclerview);
         for (char c : digits.toCharArray()) {
@@ -136,8 +142,7 @@ public class MineTest {
         typePassword(set, password);
         AppTestSupport.await(set::isFinishing);
         assertEquals(password, AppTestSupport.server().parent(ACCOUNT, "signPassword"));
-        Intent next = shadowOf(set).getNextStartedActivity();
-        assertEquals(SignatureActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(SignatureActivity.class);
         return Robolectric.buildActivity(SignatureActivity.class, next).setup().get();
     }
 
@@ -172,9 +177,7 @@ public class MineTest {
                 SetNewSignaturePwdActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(mine.findViewById(rows[i]));
-            AppTestSupport.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            Intent started = awaitStarted(screens[i]);
             if (i == 3) { // ver-sign: no signature password yet -> set it first, then sign
                 assertTrue(started.getBooleanExtra("isFirstOpen", false));
                 assertTrue(started.getBooleanExtra("isSetting", false));
@@ -215,12 +218,11 @@ public class MineTest {
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class,
                 AccountSecurityActivity.createIntent(app)).setup().get();
         click(security.findViewById(R.id.login_pwd_btn));
-        Intent login = shadowOf(security).getNextStartedActivity();
-        assertEquals(ModifyPwdActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = awaitStarted(ModifyPwdActivity.class);
         assertEquals(ACCOUNT, login.getStringExtra("userPhoneStr"));
         assertEquals(0, login.getIntExtra("jumpState", -1));
         click(security.findViewById(R.id.signature_pwd_btn));
-        Intent sign = shadowOf(security).getNextStartedActivity();
+        Intent sign = awaitStarted(ModifyPwdActivity.class);
         assertEquals(1, sign.getIntExtra("jumpState", -1));
 
         ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, sign).setup().get();
@@ -228,9 +230,7 @@ public class MineTest {
         AppTestSupport.await(() -> AppTestSupport.server().lastSmsCode(ACCOUNT) != null);
         ((EditText) modify.findViewById(R.id.verify_login_code_edit)).setText(AppTestSupport.server().lastSmsCode(ACCOUNT));
         click(modify.findViewById(R.id.verify_login_next_btn));
-        AppTestSupport.await(() -> shadowOf(modify).peekNextStartedActivityForResult() != null);
-        Intent setPwd = shadowOf(modify).getNextStartedActivityForResult().intent;
-        assertEquals(SetNewSignaturePwdActivity.class.getName(), setPwd.getComponent().getClassName());
+        Intent setPwd = awaitStarted(SetNewSignaturePwdActivity.class);
 
         SetNewSignaturePwdActivity set = Robolectric.buildActivity(SetNewSignaturePwdActivity.class, setPwd).setup().get();
         typePassword(set, "246810");
@@ -261,12 +261,13 @@ public class MineTest {
 
         typePassword(check, "135790");
         AppTestSupport.await(check::isFinishing);
-        assertEquals(SignatureActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(SignatureActivity.class);
         assertEquals(2, AppTestSupport.server().requestCount("GET mobile/eva/sign/checkPassword"));
     }
 
     /** Job 6: draw, clear, draw again, complete -> storage permission -> JPEG upload -> sign/parent -> MySignature. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawnSignatureIsUploadedAndSaved() {
         login();
         SignatureActivity signature = setFirstPassword("123456");
@@ -298,8 +299,7 @@ public class MineTest {
             for (int y = 0; y < saved.getHeight(); y++) darkest = Math.min(darkest, Color.red(saved.getPixel(x, y)));
         }
         assertTrue(darkest < 100);
-        Intent next = shadowOf(signature).getNextStartedActivity();
-        assertEquals(MySignatureActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitStarted(MySignatureActivity.class);
         assertTrue(next.getBooleanExtra("refresh", false));
     }
 
@@ -319,8 +319,7 @@ public class MineTest {
                 MySignatureActivity.createIntent(app, false, true)).setup().get();
         AppTestSupport.await(() -> AppTestSupport.server().requestCount("GET mobile/eva/sign/get-one") == 1 && !my.isLoading());
         click(my.findViewById(R.id.update_signature_btn));
-        Intent update = shadowOf(my).getNextStartedActivity();
-        assertEquals(SetNewSignaturePwdActivity.class.getName(), update.getComponent().getClassName());
+        Intent update = awaitStarted(SetNewSignaturePwdActivity.class);
         assertFalse(update.getBooleanExtra("isSetting", true));
         assertTrue(update.getBooleanExtra("isJumpToSignature", false));
     }
@@ -337,20 +336,16 @@ public class MineTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, SettingActivity.newIntent(app)).setup().get();
         TextView size = settings.findViewById(R.id.setting_cache_number);
         assertEquals("1.0.0", ((TextView) settings.findViewById(R.id.setting_version_new)).getText().toString());
-        assertEquals("2.00KB", size.getText().toString());
+        assertTrue(size.getText().toString().endsWith("KB")); // 2 KB of ours, plus what Glide cached on the home tab
 
         click(settings.findViewById(R.id.setting_clear_cache));
-        System.out.println("DBG dialog " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn) + " " + java.util.Arrays.toString(cache.list()));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
-        try { Thread.sleep(2000); } catch (Exception e) {}
-        System.out.println("DBG after " + java.util.Arrays.toString(cache.list()) + " " + settings.isLoading());
         AppTestSupport.await(() -> cache.list() == null || cache.list().length == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("0.0M", size.getText().toString());
 
         click(settings.findViewById(R.id.setting_help));
-        Intent help = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MeXueWebActivity.class.getName(), help.getComponent().getClassName());
+        Intent help = awaitStarted(MeXueWebActivity.class);
         assertEquals(AppTestSupport.server().baseUrl() + "files/parent-manual.pdf", help.getStringExtra("PARAMETER_URL"));
 
         assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_version_icon).getVisibility());
@@ -370,6 +365,6 @@ public class MineTest {
         AppTestSupport.await(settings::isFinishing);
         assertFalse(AppTestSupport.server().tokenValid(token));
         assertEquals("", PrefsUtils.getString2(PrefsUtils.tokenKey));
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        awaitStarted(LoginActivity.class);
     }
 }

@@ -60,9 +60,7 @@ public class NoticeTest {
 
     @Before
     public void login() {
-        AppTestSupport.server().reset();
-        // PrefsUtils keeps its SharedPreferences in a static: drop the last test's token first
-        PrefsUtils.clearSession();
+        AppTestSupport.freshInstall();
         AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
     }
 

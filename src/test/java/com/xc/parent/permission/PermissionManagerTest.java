@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.xc.parent.AppTestSupport;
 import com.xc.parent.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class PermissionManagerTest {
                 results.add("denied");
             }
         };
+    }
+
+    @Before
+    public void fresh() {
+        AppTestSupport.freshInstall();
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.xc.parent.permission.PermissionManager;
 import com.xc.parent.utils.crop.CropImageActivity;
 import com.xc.parent.utils.crop.ImageCropper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +58,13 @@ public class PickerTest {
     }
 
     /** Job 2: mine_avatar -> picker (MediaStore) -> select_result -> 1:1 crop -> upload -> head-url. */
+    @Before
+    public void fresh() {
+        AppTestSupport.freshInstall();
+    }
+
     @Test
     public void newAvatarIsPickedCroppedAndUploaded() throws IOException {
-        AppTestSupport.server().reset();
         AppTestSupport.login("13800138001", "abc123");
         MediaProvider.paths = Arrays.asList(image("DCIM/a.jpg", 300, 200), image("DCIM/b.jpg", 200, 200), image("Pictures/c.jpg", 200, 300));
         Robolectric.setupContentProvider(MediaProvider.class, "media");

@@ -52,7 +52,7 @@ public class PublicityTest {
 
     @Before
     public void login() {
-        AppTestSupport.server().reset();
+        AppTestSupport.freshInstall();
         AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
     }
 
@@ -111,6 +111,10 @@ public class PublicityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(MyPublicityActivity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
@@ -126,10 +130,6 @@ public class PublicityTest {
                 && ((TextView) activity.findViewById(R.id.tv_status)).length() > 0);
         assertEquals("评价阶段：数据录入、数据审核、数据公示、结果公示、设置结果", text(activity, R.id.tv_stages));
         assertEquals("家长签字：未签字　家长总结：未填写", text(activity, R.id.tv_status));
-    }
-
-    private static String text(MyPublicityActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
