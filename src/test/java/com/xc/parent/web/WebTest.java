@@ -1,0 +1,127 @@
+package com.xc.parent.web;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.xc.parent.AppTestSupport;
+import com.xc.parent.R;
+import com.xc.parent.activity.MainActivity;
+import com.xc.parent.activity.PicShowActivity;
+import com.xc.parent.bean.PicShowBean;
+import com.xc.parent.application.XCAppliaction;
+import com.xc.parent.utils.AppUtils;
+import com.xc.parent.utils.PrefsUtils;
+import com.xc.parent.utils.UrlTemplateUtils;
+import com.xc.parent.web.activity.MeXueWebActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+
+import schoolserver.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web screen: opened with the user's values in its URL, then driven by the page's js_invoke events. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @Before
+    public void reset() {
+        AppTestSupport.freshInstall();
+        AppTestSupport.server().setRelease(1, "1.0.0", false);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void linkOpensWebPageWithUserValuesAndPageEventsDriveTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
+        ActivityController<MainActivity> mainController =
+                Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(app)).setup();
+        AppTestSupport.await(() -> !PrefsUtils.getString2("userInfo").isEmpty()
+                && !PrefsUtils.getString2("childInfo").isEmpty());
+
+        // a link handed to the running main screen opens the web screen
+        mainController.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xcparent://web?targetUrl=http://h5.example/grow.html?t=TOKEN&u=USER_ID&c=CHILD_ID")));
+        Intent web = shadowOf(mainController.get()).getNextStartedActivity();
+        while (web != null && !MeXueWebActivity.class.getName().equals(web.getComponent().getClassName())) {
+            web = shadowOf(mainController.get()).getNextStartedActivity();
+        }
+        MeXueWebActivity page = Robolectric.buildActivity(MeXueWebActivity.class, web).setup().get();
+        ShadowWebView webView = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView));
+        assertEquals("http://h5.example/grow.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey)
+                + "&u=" + SchoolServer.PARENT_ID + "&c=s01", webView.getLastLoadedUrl());
+
+        JsBridge bridge = (JsBridge) webView.getJavascriptInterface("js_invoke");
+        bridge.getWebTitle("{\"name\":\"成长档案\"}");
+        idle();
+        assertEquals("成长档案", ((TextView) page.findViewById(R.id.title_view)).getText().toString());
+
+        page.webCloseView.setVisibility(View.VISIBLE);
+        bridge.hideTopClose();
+        idle();
+        assertEquals(View.GONE, page.webCloseView.getVisibility());
+
+        bridge.showImage("{\"images\":[\"http://h5.example/a.png\",\"http://h5.example/b.png\"],\"index\":1}");
+        idle();
+        Intent pics = shadowOf(page).getNextStartedActivity();
+        assertEquals(PicShowActivity.class.getName(), pics.getComponent().getClassName());
+        assertEquals(1, pics.getIntExtra("index", 0));
+        @SuppressWarnings("unchecked")
+        ArrayList<PicShowBean> urls = (ArrayList<PicShowBean>) pics.getSerializableExtra("urls");
+        assertEquals("http://h5.example/b.png", urls.get(1).getImgUrl());
+
+        // the page's own back action runs in the page; "close" closes the screen
+        bridge.getBackAction("leaveGrow()");
+        idle();
+        click(page.findViewById(R.id.back_view));
+        assertEquals("javascript:leaveGrow()", webView.getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+        bridge.getBackAction("close");
+        idle();
+        click(page.findViewById(R.id.back_view));
+        assertTrue(page.isFinishing());
+    }
+
+    /** APP_VERSION is filled before the shorter VERSION; EVA_ID is the saved evaluation, MACHINE_ID the device. */
+    @Test
+    public void placeholdersWithSharedNamesAreFilledWhole() {
+        PrefsUtils.saveString("evaid", "eva2024a");
+        String version = AppUtils.getVersionName(RuntimeEnvironment.getApplication());
+        assertFalse(version.isEmpty());
+        assertEquals("http://h5.example/e.html?a=" + version + "&v=" + version + "&e=eva2024a&m="
+                        + XCAppliaction.channelCode + "&r=parent",
+                UrlTemplateUtils.replacePlaceholders("http://h5.example/e.html?a=APP_VERSION&v=VERSION&e=EVA_ID&m=MACHINE_ID&r=USER_TYPE"));
+    }
+}
