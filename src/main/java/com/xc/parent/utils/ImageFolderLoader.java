@@ -52,9 +52,9 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks {
 
     @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if (id == 0) {
-            String selects = projection[4] + "> 1024 AND ("
+            String selects = projection[4] + "> 1024 AND "
                     + projection[3] + "=? OR "
-                    + projection[3] + "=?)";
+                    + projection[3] + "=?";
             return new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                      selects,new String[]{
                     "image/jpeg","image/png"},projection[2] + " DESC");
