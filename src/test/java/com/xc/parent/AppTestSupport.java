@@ -1,7 +1,10 @@
 package com.xc.parent;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.xc.parent.login.activity.LoginActivity;
 import com.xc.parent.utils.PrefsUtils;
@@ -91,5 +94,31 @@ public final class AppTestSupport {
         activity.findViewById(R.id.login_btn).performClick();
         await(() -> !PrefsUtils.getStringOrDefault(PrefsUtils.tokenKey, "").isEmpty());
         controller.pause().stop().destroy();
+    }
+
+    /** Clicks with the looper idled around it, so ButterKnife's debounce lets the next click through. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row now laid out at that adapter position of the list. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the view out again at its size, after the looper ran. */
+    public static void layout(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

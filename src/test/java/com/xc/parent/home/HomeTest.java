@@ -45,6 +45,7 @@ import java.time.Duration;
 
 import schoolserver.SchoolServer;
 
+import static com.xc.parent.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,12 +92,6 @@ public class HomeTest {
             }
         }
         return null;
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

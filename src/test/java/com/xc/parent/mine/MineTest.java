@@ -53,6 +53,7 @@ import java.time.Duration;
 
 import schoolserver.SchoolServer;
 
+import static com.xc.parent.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,13 +95,6 @@ public class MineTest {
                 && !PrefsUtils.getStringOrDefault("update_app_url", "").isEmpty());
         shadowOf(main).clearNextStartedActivities();
         return main;
-    }
-
-    /** Clicks with the looper idled around it, so ButterKnife's debounce lets the next click through. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the app starts that screen; screens it started before are passed over. */

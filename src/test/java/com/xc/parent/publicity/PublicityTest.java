@@ -35,6 +35,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import schoolserver.SchoolServer;
 
+import static com.xc.parent.AppTestSupport.click;
+import static com.xc.parent.AppTestSupport.layout;
+import static com.xc.parent.AppTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,32 +96,8 @@ public class PublicityTest {
         return (DataPublicityFragment) activity.getSupportFragmentManager().findFragmentById(R.id.publicity_container);
     }
 
-    /** The row now laid out at that adapter position of the class list. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void layout(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String text(MyPublicityActivity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return AppTestSupport.text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -145,8 +124,8 @@ public class PublicityTest {
         row(list, 10);
         ((com.jcodecraeer.xrecyclerview.XRecyclerView) list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         AppTestSupport.await(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("卫青", text(row(list, 11), R.id.tv_name));
-        assertEquals("李小华", text(row(list, 0), R.id.tv_name));
+        assertEquals("卫青", AppTestSupport.text(row(list, 11), R.id.tv_name));
+        assertEquals("李小华", AppTestSupport.text(row(list, 0), R.id.tv_name));
 
         // "查看" opens the pupil's evaluation page
         click(row(list, 0).findViewById(R.id.tv_chakan));
@@ -165,7 +144,7 @@ public class PublicityTest {
         assertTrue(!picker.isShowing());
         AppTestSupport.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("八年级1班", text(activity, R.id.tv_class_name));
-        assertEquals("李小雨", text(row(list, 0), R.id.tv_name));
+        assertEquals("李小雨", AppTestSupport.text(row(list, 0), R.id.tv_name));
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
+import static com.xc.parent.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,12 +55,6 @@ public class WebTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        idle();
-        view.performClick();
-        idle();
     }
 
     @Test
