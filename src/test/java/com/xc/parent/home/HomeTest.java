@@ -137,6 +137,8 @@ public class HomeTest {
         int notices = flipper.getChildCount();
         assertEquals("寒假放假安排的通知", ((TextView) flipper.getChildAt(0)).getText().toString());
         HeaderTimeAxisView timeAxis = find(list, HeaderTimeAxisView.class);
+        // the time line answers on its own; the test must not outrun it
+        AppTestSupport.await(() -> ((TextView) timeAxis.findViewById(R.id.time_view)).length() > 0);
         assertEquals("结果公示期：2024-12-16-2024-12-31",
                 ((TextView) timeAxis.findViewById(R.id.time_view)).getText().toString());
         // rows: the child's evaluation items, then the trend per grade
