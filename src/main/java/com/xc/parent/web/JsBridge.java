@@ -15,7 +15,12 @@ public class JsBridge {
 
     @JavascriptInterface
     public void reload() {
-        webView.reload();
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.reload();
+            }
+        });
     }
 
     @JavascriptInterface

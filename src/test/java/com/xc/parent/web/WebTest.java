@@ -1,10 +1,13 @@
 package com.xc.parent.web;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.xc.parent.AppTestSupport;
@@ -17,6 +20,7 @@ import com.xc.parent.utils.AppUtils;
 import com.xc.parent.utils.PrefsUtils;
 import com.xc.parent.utils.UrlTemplateUtils;
 import com.xc.parent.web.activity.MeXueWebActivity;
+import com.xc.parent.web.activity.MeXueWebFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 import schoolserver.SchoolServer;
 
 import static com.xc.parent.AppTestSupport.click;
+import static com.xc.parent.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +112,84 @@ public class WebTest {
         idle();
         click(page.findViewById(R.id.back_view));
         assertTrue(page.isFinishing());
+    }
+
+    /** Job 1: the launcher's title stays, back walks the page history, .apk and tel: links leave the page. */
+    @Test
+    public void launchedPageKeepsItsTitleGoesBackAndHandsOnApkAndTelLinks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String page = AppTestSupport.server().baseUrl() + "pages/banner-1.html";
+        android.app.Activity caller = Robolectric.setupActivity(android.app.Activity.class);
+        WebViewLauncher.create(caller).setUrl(page).setTitle("Help").setChangeTitle(false).launch();
+        Intent web = shadowOf(caller).getNextStartedActivity();
+        MeXueWebActivity screen = Robolectric.buildActivity(MeXueWebActivity.class, web).setup().get();
+        WebView view = screen.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(view);
+        assertEquals(page, shadow.getLastLoadedUrl());
+        assertEquals(page, shadow.getLastAdditionalHttpHeaders().get("Referer"));
+        shadow.getWebChromeClient().onReceivedTitle(view, "Banner");
+        assertEquals("Help", text(screen.getWindow().getDecorView(), R.id.title_view));
+
+        // the page asks for a reload from the bridge's own thread; the WebView gets it on its thread
+        JsBridge bridge = (JsBridge) shadow.getJavascriptInterface("js_invoke");
+        Thread script = new Thread(bridge::reload);
+        script.start();
+        script.join();
+        assertEquals(0, shadow.getReloadInvocations());
+        idle();
+        assertEquals(1, shadow.getReloadInvocations());
+
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "http://h5.example/parent.apk"));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "phone.example";
+        dialer.activityInfo.name = "phone.example.Call";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_CALL, Uri.parse("tel:02012345678")), dialer);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "tel:02012345678"));
+        assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
+
+        shadow.pushEntryToHistory(page);
+        shadow.pushEntryToHistory(AppTestSupport.server().baseUrl() + "pages/banner-2.html");
+        click(screen.findViewById(R.id.back_view));
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertFalse(screen.isFinishing());
+        click(screen.webCloseView);
+        assertTrue(screen.isFinishing());
+
+        // the page closes its own window
+        MeXueWebActivity second = Robolectric.buildActivity(MeXueWebActivity.class, web).setup().get();
+        ((JsBridge) shadowOf((WebView) second.findViewById(R.id.webView)).getJavascriptInterface("js_invoke")).closeCurrentWindow();
+        idle();
+        assertTrue(second.isFinishing());
+    }
+
+    /** Job 3: the same page in a fragment fills its URL and hands the bridge's events to its host. */
+    @Test
+    public void fragmentLoadsFilledUrlAndRoutesBridgeEvents() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(app)).setup().get();
+        MeXueWebFragment fragment = new MeXueWebFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.activity_main_content, fragment).commitNow();
+        fragment.loadUrl("http://h5.example/notice.html?t=TOKEN");
+        ShadowWebView shadow = shadowOf((WebView) fragment.getView().findViewById(R.id.webView));
+        assertEquals("http://h5.example/notice.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey), shadow.getLastLoadedUrl());
+
+        JsBridge bridge = (JsBridge) shadow.getJavascriptInterface("js_invoke");
+        bridge.getWebTitle("{\"name\":\"通知\"}");
+        bridge.showImage("{\"images\":[\"http://h5.example/a.png\"],\"index\":0}");
+        idle();
+        assertEquals("通知", text(host.getWindow().getDecorView(), R.id.title_view));
+        Intent pics = shadowOf(host).getNextStartedActivity();
+        while (pics != null && !PicShowActivity.class.getName().equals(pics.getComponent().getClassName())) {
+            pics = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(0, pics.getIntExtra("index", -1));
     }
 
     /** APP_VERSION is filled before the shorter VERSION; EVA_ID is the saved evaluation, MACHINE_ID the device. */

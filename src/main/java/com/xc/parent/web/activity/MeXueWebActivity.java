@@ -122,6 +122,12 @@ public class MeXueWebActivity extends BaseActivity implements FragmentActionHand
         dispatcher = new WebEventDispatcher(new Handler());
 
         dispatcher.registerListener(4097, new ContextActionHandler(context, changeTitle, null));
+        dispatcher.registerListener(4098, new WebActionHandler(context) {
+            @Override
+            public void onEvent(int eventId, String params) {
+                closeWindow(startMain);
+            }
+        });
         dispatcher.registerListener(4099, new FragmentActionHandler(context, this));
         dispatcher.registerListener(4100, new WebActionHandler(context) {
             @Override
