@@ -53,6 +53,7 @@ import java.time.Duration;
 
 import schoolserver.SchoolServer;
 
+import static com.xc.parent.AppTestSupport.awaitStarted;
 import static com.xc.parent.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,21 +96,6 @@ public class MineTest {
                 && !PrefsUtils.getStringOrDefault("update_app_url", "").isEmpty());
         shadowOf(main).clearNextStartedActivities();
         return main;
-    }
-
-    /** Waits until the app starts that screen; screens it started before are passed over. */
-    private static Intent awaitStarted(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        AppTestSupport.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static void typePassword(SetNewSignaturePwdActivity activity, String digits) {

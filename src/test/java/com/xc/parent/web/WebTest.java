@@ -36,6 +36,7 @@ import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
+import static com.xc.parent.AppTestSupport.awaitStarted;
 import static com.xc.parent.AppTestSupport.click;
 import static com.xc.parent.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -74,10 +75,7 @@ public class WebTest {
         // a link handed to the running main screen opens the web screen
         mainController.newIntent(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("xcparent://web?targetUrl=http://h5.example/grow.html?t=TOKEN&u=USER_ID&c=CHILD_ID")));
-        Intent web = shadowOf(mainController.get()).getNextStartedActivity();
-        while (web != null && !MeXueWebActivity.class.getName().equals(web.getComponent().getClassName())) {
-            web = shadowOf(mainController.get()).getNextStartedActivity();
-        }
+        Intent web = awaitStarted(MeXueWebActivity.class);
         MeXueWebActivity page = Robolectric.buildActivity(MeXueWebActivity.class, web).setup().get();
         ShadowWebView webView = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView));
         assertEquals("http://h5.example/grow.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey)
@@ -185,10 +183,7 @@ public class WebTest {
         bridge.showImage("{\"images\":[\"http://h5.example/a.png\"],\"index\":0}");
         idle();
         assertEquals("通知", text(host.getWindow().getDecorView(), R.id.title_view));
-        Intent pics = shadowOf(host).getNextStartedActivity();
-        while (pics != null && !PicShowActivity.class.getName().equals(pics.getComponent().getClassName())) {
-            pics = shadowOf(host).getNextStartedActivity();
-        }
+        Intent pics = awaitStarted(PicShowActivity.class);
         assertEquals(0, pics.getIntExtra("index", -1));
     }
 
