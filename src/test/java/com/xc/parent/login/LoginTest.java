@@ -141,6 +141,11 @@ public class LoginTest {
         captcha.findViewById(R.id.sure_btn).performClick();
         assertFalse(captcha.isShowing());
         AppTestSupport.await(() -> !first.equals(server.lastSmsCode(SchoolServer.ACCOUNT)));
+
+        type(login, R.id.login_code_edit, server.lastSmsCode(SchoolServer.ACCOUNT));
+        click(login, R.id.login_btn); // code login is not offered: a toast, and no loading dialog left open
+        assertEquals("验证码登录暂无法使用，请使用密码进行登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isLoading());
     }
 
     @Test

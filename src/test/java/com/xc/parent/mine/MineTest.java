@@ -322,7 +322,7 @@ public class MineTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
         AppTestSupport.await(() -> cache.list() == null || cache.list().length == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("0.0M", size.getText().toString());
+        assertEquals("0.0B", size.getText().toString());
 
         click(settings.findViewById(R.id.setting_help));
         Intent help = awaitStarted(MeXueWebActivity.class);

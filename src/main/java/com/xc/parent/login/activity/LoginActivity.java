@@ -253,6 +253,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
                         hideLoading();
                     } else {
                         ToastUtils.showToast("验证码登录暂无法使用，请使用密码进行登录");
+                        hideLoading();
                     }
                 }
                 break;

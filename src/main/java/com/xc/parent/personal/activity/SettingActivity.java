@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
     private static String formatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return size + "M";
+            return size + "B";
         }
 
         double megaByte = kiloByte / 1024;
