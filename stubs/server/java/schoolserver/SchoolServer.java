@@ -61,6 +61,7 @@ public final class SchoolServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, String> lastQueries = new HashMap<>();
     private JsonObject seed;
     private final Map<String, JsonObject> parents = new LinkedHashMap<>();
     private final Map<String, JsonObject> students = new LinkedHashMap<>();
@@ -113,7 +114,7 @@ public final class SchoolServer {
             String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{base}", base);
             seed = JsonParser.parseString(text).getAsJsonObject();
             parents.clear(); students.clear(); tokens.clear(); smsCodes.clear(); smsSent.clear();
-            files.clear(); readNotices.clear(); evaSigns.clear(); requests.clear();
+            files.clear(); readNotices.clear(); evaSigns.clear(); requests.clear(); lastQueries.clear();
             captcha = null;
             uploads = 0;
             for (JsonElement p : seed.getAsJsonArray("parents")) parents.put(str(p, "id"), p.getAsJsonObject());
@@ -190,6 +191,11 @@ public final class SchoolServer {
         return n;
     }
 
+    /** The raw URL query the last call of a route came with, e.g. "POST login". */
+    public synchronized String lastQuery(String route) {
+        return lastQueries.get(route);
+    }
+
     // HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -219,6 +225,7 @@ public final class SchoolServer {
                 synchronized (this) {
                     String route = ex.getRequestMethod() + " " + path.substring(15);
                     requests.add(route);
+                    lastQueries.put(route, ex.getRequestURI().getRawQuery());
                     reply = route(route, q, token, type, body);
                 }
                 if (reply instanceof byte[]) send(ex, 200, "image/png", (byte[]) reply);

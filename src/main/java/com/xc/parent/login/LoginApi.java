@@ -12,6 +12,8 @@ import com.xc.parent.network.response.Response;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -24,8 +26,9 @@ public interface LoginApi {
     /**
      * 登录接口
      */
+    @FormUrlEncoded
     @POST("middle_school/login")
-    Observable<Response<LoginBean>> login(@Query("account") String account, @Query("password") String password);
+    Observable<Response<LoginBean>> login(@Field("account") String account, @Field("password") String password);
 
     /**
      * 发送验证码
@@ -52,10 +55,11 @@ public interface LoginApi {
     /**
      * 验证验证码
      */
+    @FormUrlEncoded
     @POST("middle_school/sms/validCode")
-    Observable<Response<ValidCodeBean>> validateSmsCode(@Query("smsType") String smsType,
-                                               @Query("phone") String phone,
-                                               @Query("code") String code);
+    Observable<Response<ValidCodeBean>> validateSmsCode(@Field("smsType") String smsType,
+                                               @Field("phone") String phone,
+                                               @Field("code") String code);
     /**
      * 获取基本信息
      */
@@ -65,8 +69,9 @@ public interface LoginApi {
     /**
      * 通过手机号重置密码
      */
+    @FormUrlEncoded
     @PUT("middle_school/account/modify-password-by-phone")
-    Observable<Response<EmptyBean>> modifyPasswordByPhone(@Query("phone") String phone, @Query("code") String code, @Query("newPassword") String newPassword);
+    Observable<Response<EmptyBean>> modifyPasswordByPhone(@Field("phone") String phone, @Field("code") String code, @Field("newPassword") String newPassword);
 
 
     /**

@@ -33,13 +33,13 @@ public class RetrofitClient {
      * 服务器地址: the "xc.server" setting (a Java system property), else the school's server.
      */
     public static String getBaseUrl() {
-        return System.getProperty("xc.server", "http://www.app.example/");
+        return System.getProperty("xc.server", "https://www.app.example/");
     }
 
     public void initRetrofit() {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new ParamsInterceptor())

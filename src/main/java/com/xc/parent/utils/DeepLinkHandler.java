@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.xc.parent.network.RetrofitClient;
 import com.xc.parent.web.WebViewLauncher;
 
 public class DeepLinkHandler {
@@ -17,14 +18,14 @@ public class DeepLinkHandler {
                 try {
                     String href = uri.getQuery();
                     href = href.substring(10);
-                    if ("student".equals(uri.getPath())) {
+                    if ("/student".equals(uri.getPath())) {
                         String[] studentidArr = href.split("&");
                         for (int i = 0; i < studentidArr.length; i++) {
                             if (studentidArr[i].contains("homeWorkId")) {
                                 String studentid = studentidArr[i].split("=")[1];
                             }
                         }
-                    } else if (!TextUtils.isEmpty(href) && href.contains("") && href.startsWith("http://")) {
+                    } else if (!TextUtils.isEmpty(href) && Uri.parse(RetrofitClient.getBaseUrl()).getHost().equals(Uri.parse(href).getHost()) && href.startsWith("http://")) {
                         WebViewLauncher.create(context).setUrl(UrlTemplateUtils.replacePlaceholders(href)).launch();
                     }
                 } catch (Exception e) {

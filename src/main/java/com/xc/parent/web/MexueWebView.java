@@ -52,7 +52,7 @@ public class MexueWebView extends WebView {
         settings.setAllowFileAccess(true);// Allow access to the local file system
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -20,6 +20,8 @@ import com.xc.parent.personal.activity.SetNewLoginPwdActivity;
 import com.xc.parent.utils.PrefsUtils;
 import com.xc.parent.utils.SessionState;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import schoolserver.SchoolServer;
 
@@ -86,14 +94,29 @@ public class LoginTest {
         click(login, R.id.login_btn);
         AppTestSupport.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
+        List<String> logged = new ArrayList<>();
+        Handler logs = new Handler() {
+            @Override public void publish(LogRecord r) { logged.add(r.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(logs);
         type(login, R.id.login_password, SchoolServer.PASSWORD);
         click(login, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logs);
         assertTrue(server.tokenValid(PrefsUtils.getString2(PrefsUtils.tokenKey)));
         assertEquals(SchoolServer.PARENT_ID, PrefsUtils.getString2(PrefsUtils.userIdKey));
         assertTrue(PrefsUtils.getBoolean2("isAutomatic", false));
         assertEquals(SchoolServer.ACCOUNT, PrefsUtils.getString2("remember_username"));
         assertTrue(login.isFinishing());
+        // the password goes in the body, not the URL; neither it nor the session is logged or kept
+        assertFalse(server.lastQuery("POST login").contains("password"));
+        assertEquals("[]", logged.toString());
+        assertEquals("", PrefsUtils.getString2("remember_password"));
+        System.clearProperty("xc.server");
+        assertTrue(RetrofitClient.getBaseUrl().startsWith("https://"));
+        AppTestSupport.startServer();
     }
 
     @Test
@@ -115,6 +138,7 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), awaitStarted(verify).getComponent().getClassName());
         assertEquals("true", server.parent(SchoolServer.NEW_ACCOUNT, "verified"));
         assertTrue(server.tokenValid(PrefsUtils.getString2(PrefsUtils.tokenKey)));
+        assertEquals("", PrefsUtils.getString2("remember_password"));
     }
 
     @Test
@@ -169,6 +193,9 @@ public class LoginTest {
         click(setPwd, R.id.new_pwd_commit);
         AppTestSupport.await(setPwd::isFinishing);
         assertEquals("修改密码成功!", ShadowToast.getTextOfLatestToast());
+        // the code and the new password go in the body, not the URL
+        assertFalse(server.lastQuery("POST sms/validCode").contains("code="));
+        assertFalse(server.lastQuery("PUT account/modify-password-by-phone").matches(".*(code|newPassword)=.*"));
 
         AppTestSupport.login(SchoolServer.ACCOUNT, "newpass1");
         assertTrue(server.tokenValid(PrefsUtils.getString2(PrefsUtils.tokenKey)));

@@ -3,10 +3,12 @@ package com.xc.parent.web;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.xc.parent.R;
 import com.xc.parent.activity.MainActivity;
 import com.xc.parent.activity.PicShowActivity;
 import com.xc.parent.bean.PicShowBean;
+import com.xc.parent.permission.PermissionActivity;
 import com.xc.parent.application.XCAppliaction;
 import com.xc.parent.utils.AppUtils;
 import com.xc.parent.utils.PrefsUtils;
@@ -41,6 +44,7 @@ import static com.xc.parent.AppTestSupport.click;
 import static com.xc.parent.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,16 +76,26 @@ public class WebTest {
         AppTestSupport.await(() -> !PrefsUtils.getString2("userInfo").isEmpty()
                 && !PrefsUtils.getString2("childInfo").isEmpty());
 
-        // a link handed to the running main screen opens the web screen
+        // a link handed to the running main screen opens the web screen, for the school's own pages only
+        String base = AppTestSupport.server().baseUrl();
         mainController.newIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("xcparent://web?targetUrl=http://h5.example/grow.html?t=TOKEN&u=USER_ID&c=CHILD_ID")));
+                Uri.parse("xcparent://web?targetUrl=http://h5.example/grow.html?t=TOKEN")));
+        idle();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MeXueWebActivity.class.getName(), i.getComponent().getClassName());
+        }
+        mainController.newIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("xcparent://web?targetUrl=" + base + "pages/grow.html?t=TOKEN&u=USER_ID&c=CHILD_ID")));
         Intent web = awaitStarted(MeXueWebActivity.class);
         MeXueWebActivity page = Robolectric.buildActivity(MeXueWebActivity.class, web).setup().get();
         ShadowWebView webView = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView));
-        assertEquals("http://h5.example/grow.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey)
+        assertEquals(base + "pages/grow.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey)
                 + "&u=" + SchoolServer.PARENT_ID + "&c=s01", webView.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.webView)).getSettings().getMixedContentMode());
 
         JsBridge bridge = (JsBridge) webView.getJavascriptInterface("js_invoke");
+        bridge.getWebTitle("null");
+        idle();
         bridge.getWebTitle("{\"name\":\"成长档案\"}");
         idle();
         assertEquals("成长档案", ((TextView) page.findViewById(R.id.title_view)).getText().toString());
@@ -147,7 +161,14 @@ public class WebTest {
         dialer.activityInfo.name = "phone.example.Call";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_CALL, Uri.parse("tel:02012345678")), dialer);
+        // without the call permission the user is asked for it; granted, the call starts
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "tel:02012345678"));
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity asking = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        asking.onRequestPermissionsResult(0x40, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(view, "tel:02012345678"));
         assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
 

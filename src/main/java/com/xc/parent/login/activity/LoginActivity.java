@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
         PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
         PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
         PrefsUtils.saveString("remember_username", userName);
-        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveString("remember_password", "");
         PrefsUtils.saveBoolean("isAutomatic", true);
         PrefsUtils.saveString("loginInfo", gsonString);
     }
@@ -517,6 +517,9 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     @Override
     protected void onDestroy() {
         passwordPresenter.disposeAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

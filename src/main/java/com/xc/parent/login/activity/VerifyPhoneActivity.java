@@ -249,7 +249,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
         PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
         PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
         PrefsUtils.saveString("remember_username", phone);
-        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveString("remember_password", "");
         PrefsUtils.saveBoolean("isAutomatic", true);
         PrefsUtils.saveString("loginInfo", loginInfo);
     }
@@ -333,6 +333,10 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     protected void onDestroy() {
         codePresenter.disposeAll();
         loginPresenter.disposeAll();
+        verifyPresenter.disposeAll();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         super.onDestroy();
     }
 

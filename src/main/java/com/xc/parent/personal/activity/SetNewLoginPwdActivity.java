@@ -165,7 +165,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements RetryView {
     @Override
     public void onRetry() {
         hideLoading();
-        PrefsUtils.saveString("remember_password", newPwd);
+        PrefsUtils.saveString("remember_password", "");
         ToastUtils.showToast("修改密码成功!");
         ActivityStack.getInstance().finishActivity(ModifyPwdActivity.class);
         finish();

@@ -31,6 +31,8 @@ import com.xc.parent.activity.MainActivity;
 import com.xc.parent.base.BaseActivity;
 import com.xc.parent.login.activity.LoginActivity;
 import com.xc.parent.network.UrlParamUtils;
+import com.xc.parent.permission.PermissionCallback;
+import com.xc.parent.permission.PermissionManager;
 import com.xc.parent.utils.StringUtils;
 import com.xc.parent.utils.ToastUtils;
 import com.xc.parent.utils.UrlTemplateUtils;
@@ -264,12 +266,23 @@ public class MeXueWebActivity extends BaseActivity implements FragmentActionHand
             return true;
         } else if (url.startsWith("tel:")) {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_CALL, uri);
+            final Intent intent = new Intent(Intent.ACTION_CALL, uri);
             boolean canPhone = intent.resolveActivity(getPackageManager()) != null;
             if (canPhone) {
                 boolean granted = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
                 if (granted) {
                     startActivity(intent);
+                } else {
+                    PermissionManager.requestPermissions(this, R.string.call_phone, new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
+                        @Override
+                        public void onGranted(String[] permissions) {
+                            startActivity(intent);
+                        }
+
+                        @Override
+                        public void onDenied(String[] permissions) {
+                        }
+                    });
                 }
             } else {
                 ToastUtils.showToast("\u672a\u83b7\u53d6\u6253\u7535\u8bdd\u6743\u9650");

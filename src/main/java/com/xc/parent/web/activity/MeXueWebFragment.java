@@ -24,6 +24,8 @@ import butterknife.BindView;
 import com.xc.parent.R;
 import com.xc.parent.base.BaseLoadFragment;
 import com.xc.parent.network.UrlParamUtils;
+import com.xc.parent.permission.PermissionCallback;
+import com.xc.parent.permission.PermissionManager;
 import com.xc.parent.utils.StringUtils;
 import com.xc.parent.utils.ToastUtils;
 import com.xc.parent.utils.UrlTemplateUtils;
@@ -231,17 +233,27 @@ public class MeXueWebFragment extends BaseLoadFragment implements FragmentAction
             return true;
         }
         // tel: links are always consumed. The call starts only if an activity resolves it and
-        // CALL_PHONE is granted. The toast shows only when nothing resolves; a missing permission
-        // ends silently.
+        // CALL_PHONE is granted, or is asked for and granted. The toast shows only when nothing
+        // resolves.
         if (url.startsWith("tel:")) {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_CALL, uri);
+            final Intent intent = new Intent(Intent.ACTION_CALL, uri);
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                         == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     return true;
                 }
+                PermissionManager.requestPermissions(getActivity(), R.string.call_phone, new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
+                    @Override
+                    public void onGranted(String[] permissions) {
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onDenied(String[] permissions) {
+                    }
+                });
             } else {
                 ToastUtils.showToast("未获取打电话权限");
             }

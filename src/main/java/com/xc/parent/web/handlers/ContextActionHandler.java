@@ -27,7 +27,7 @@ public class ContextActionHandler extends WebActionHandler {
         }
         if (eventId == 4097) {
             WebviewTitle webviewTitle = new Gson().fromJson(params, WebviewTitle.class);
-            Log.i("aaa", webviewTitle.toString());
+            Log.i("aaa", String.valueOf(webviewTitle));
 
             if(webviewTitle==null||TextUtils.isEmpty(webviewTitle.getName())){
                 return;
