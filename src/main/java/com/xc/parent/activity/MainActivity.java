@@ -96,9 +96,14 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         parentPresenter = new ChildListPresenter(this);
         homeFragment = new HomeFragment();
         mineFragment = new MineFragment();
+        // After a recreate (e.g. rotation) the fragment manager has restored the tabs; reuse them.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) homeFragment = (HomeFragment) fragment;
+            if (fragment instanceof MineFragment) mineFragment = (MineFragment) fragment;
+        }
         currentFragment = homeFragment;
-        // Passing a null "from" only adds the home fragment.
-        switchFragment(null, currentFragment, false, false);
+        // A null "from" only adds or shows the home fragment; a restored mine fragment is hidden.
+        switchFragment(mineFragment.isAdded() ? mineFragment : null, currentFragment, false, false);
         currentTab = "1";
         updateTabs(true, false);
         showLoading();

@@ -102,7 +102,7 @@ public class PicEditActivity extends BaseActivity {
         updatePageIndicator();
 
         //选中按钮状态
-        selectBtn.setSelected(pics.get(currentIndex).isSelected());
+        selectBtn.setSelected(currentIndex < pics.size() && pics.get(currentIndex).isSelected());
 
         //监听
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -142,14 +142,14 @@ public class PicEditActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.select_btn) {
+        if (v.getId() == R.id.select_btn && currentIndex < pics.size()) {
             if (pics.get(currentIndex).isSelected()) {
                 pics.get(currentIndex).setSelected(false);
                 selectBtn.setSelected(false);
             } else {
-                // Selecting is refused once the selected count equals maxCount, and deselecting is
+                // Selecting is refused once the selected count reaches maxCount, and deselecting is
                 // always allowed. With the default maxCount of 0, nothing can be selected.
-                if (maxCount == filterSelected(pics).size()) {
+                if (filterSelected(pics).size() >= maxCount) {
                     ToastUtils.showToast(String.format(getResources().getString(R.string.select_pic_count_remind), maxCount));
                     return;
                 } else {

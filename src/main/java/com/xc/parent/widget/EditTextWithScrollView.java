@@ -86,7 +86,8 @@ public class EditTextWithScrollView extends EditText {
         boolean value = false;
         int scrollOffset = getScrollY();
         int padding = getCompoundPaddingTop() + getCompoundPaddingBottom();
-        int height = getHeight() - padding;
+        // Measured height: this runs in onMeasure, before any layout has set getHeight.
+        int height = getMeasuredHeight() - padding;
         scrollRange = getLayout().getHeight();
         scrollRange = scrollRange - height;
         if (scrollRange == 0) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +117,31 @@ public class HomeTest {
         assertTrue(main.currentFragment instanceof HomeFragment);
         assertTrue(main.currentFragment.isVisible());
         assertFalse(mineTab.isSelected());
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneFragmentPerTab() {
+        AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup();
+        click(controller.get().findViewById(R.id.mine_tab));
+        MainActivity main = controller.recreate().get(); // e.g. a rotation while on the mine tab
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs(main, false)); // the restored home and mine, no second home on top
+        assertTrue(main.currentFragment instanceof HomeFragment && main.currentFragment.isVisible());
+        assertEquals(1, tabs(main, true));
+        // the mine fragment has a row of the same id, so the tab is looked up in the tab bar
+        click(((View) main.findViewById(R.id.home_tab).getParent()).findViewById(R.id.mine_tab));
+        assertTrue(main.currentFragment instanceof MineFragment && main.currentFragment.isVisible());
+        assertEquals(1, tabs(main, true));
+    }
+
+    private static int tabs(MainActivity main, boolean visibleOnly) {
+        int count = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if ((f instanceof HomeFragment || f instanceof MineFragment) && (!visibleOnly || f.isVisible())) count++;
+        }
+        return count;
     }
 
     @Test

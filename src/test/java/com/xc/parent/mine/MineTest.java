@@ -30,6 +30,8 @@ import com.xc.parent.personal.activity.SetNewSignaturePwdActivity;
 import com.xc.parent.personal.activity.SettingActivity;
 import com.xc.parent.personal.activity.SignatureActivity;
 import com.xc.parent.personal.activity.SwitchChildActivity;
+import com.xc.parent.personal.adapter.SwitchChildAdapter;
+import com.xc.parent.personal.bean.ChildInfoBean;
 import com.xc.parent.utils.PrefsUtils;
 import com.xc.parent.web.activity.MeXueWebActivity;
 
@@ -50,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import schoolserver.SchoolServer;
 
@@ -181,6 +184,9 @@ public class MineTest {
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("李小雨", ((TextView) second.findViewById(R.id.item_switch_name)).getText().toString());
         assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_switch_child).isEnabled());
+        // once the server's list is shown, a later empty answer keeps it switchable
+        AppTestSupport.await(() -> ((SwitchChildAdapter) list.getAdapter()).getItems() != ChildInfoBean.getInstance());
+        switcher.showChildren(new ArrayList<>());
 
         click(second.findViewById(R.id.item_switch_child));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));

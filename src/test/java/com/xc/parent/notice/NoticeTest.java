@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,10 +18,12 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.xc.parent.AppTestSupport;
 import com.xc.parent.R;
 import com.xc.parent.activity.PicShowActivity;
+import com.xc.parent.base.BaseRecyclerAdapter;
 import com.xc.parent.bean.PicShowBean;
 import com.xc.parent.notice.activity.AccountFlieActivity;
 import com.xc.parent.notice.activity.NoticeActivity;
 import com.xc.parent.notice.activity.NoticeDetailsActivity;
+import com.xc.parent.notice.adapter.NoticeAdapter;
 import com.xc.parent.notice.bean.AttactBean;
 import com.xc.parent.utils.FileUtils;
 import com.xc.parent.utils.PrefsUtils;
@@ -119,6 +122,15 @@ public class NoticeTest {
         AppTestSupport.await(() -> list.getAdapter().getItemCount() == 1
                 && list.getAdapter().getItemViewType(0) == -1);
         assertEquals("暂无数据", text(row(list, 0), R.id.desc_view));
+    }
+
+    @Test
+    public void plainNoticeRowInflates() {
+        NoticeAdapter adapter = new NoticeAdapter(app()) {};
+        adapter.addItem("n01");
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        adapter.onBindViewHolder((BaseRecyclerAdapter.ViewHolder) holder, 0);
+        assertTrue(holder.itemView.findViewById(R.id.notice_title) instanceof TextView);
     }
 
     @Test

@@ -140,6 +140,17 @@ public class PickerTest {
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isFinish", false));
     }
 
+    /** No pictures passed and none stored: the screen opens empty and the select button does nothing. */
+    @Test
+    public void picEditOpensWithNoPictures() {
+        PicEditActivity edit = Robolectric.buildActivity(PicEditActivity.class, PicEditActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(), 0, 1, true)).setup().get();
+        TextView select = edit.findViewById(R.id.select_btn);
+        AppTestSupport.click(select);
+        assertFalse(select.isSelected());
+        assertEquals("完成(0/1)", ((TextView) edit.findViewById(R.id.desc_textView)).getText().toString());
+    }
+
     private static String image(String path, int width, int height) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();

@@ -1,5 +1,6 @@
 package com.xc.parent.notice.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,11 +39,10 @@ public class NoticeAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Protected, so only subclasses or this package can construct it. The base adapter receives
-     * null as its context.
+     * Protected, so only subclasses or this package can construct it. The context inflates the rows.
      */
-    protected NoticeAdapter() {
-        super(null);
+    protected NoticeAdapter(Context context) {
+        super(context);
     }
 
     class ViewHolder extends BaseRecyclerAdapter.ViewHolder {

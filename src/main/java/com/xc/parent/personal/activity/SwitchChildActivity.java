@@ -70,12 +70,11 @@ public class SwitchChildActivity extends BaseActivity implements SwitchChildAdap
     @Override
     public void showChildren(List<ChildInfoBean> childList) {
         hideLoading();
-        this.childList=childList;
-        // A null or empty result keeps the adapter's current items, even though the field has
-        // already been replaced.
+        // A null or empty result keeps the current items, in the field and in the adapter alike.
         if (childList == null || childList.size() == 0) {
           return;
         }
+        this.childList=childList;
         adapter.setItems(this.childList);
     }
 
