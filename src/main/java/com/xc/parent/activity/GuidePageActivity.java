@@ -184,14 +184,14 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
             View bottomView = layoutView.findViewById(R.id.item_viewpager_bottom);
 
             pageIv.setImageResource(pageImages[position]);
-            // Screens with a ratio of 2 or more show top and bottom spacers logoHeightDp high.
-            // Screens below 2 hide them.
-            if (screenScale >= 2f) {
+            // Screens with a ratio of 2 or more show top and bottom spacers logoHeightDp high, 5dp
+            // more from 2.1 and 10dp more from 2.2. Screens below 2 hide them.
+            if (screenScale >= 2f && screenScale < 2.1) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
                 setViewHeight(topView, logoHeightDp);
                 setViewHeight(bottomView, logoHeightDp);
-            } else if (screenScale >= 2.1) {
+            } else if (screenScale >= 2.1 && screenScale < 2.2) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
                 setViewHeight(topView, logoHeightDp + 5);

@@ -69,7 +69,8 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     private ChildListPresenter parentPresenter;
     ApkDownloader downloader;
     /**
-     * Assigned on every onCreate, including when onCreate returns early to the login screen.
+     * Assigned on every onCreate, including when onCreate returns early to the login screen, and
+     * cleared in onDestroy unless a newer instance has taken it.
      */
     public static MainActivity instance;
 
@@ -342,6 +343,14 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         super.onPause();
         if (downloader != null) {
             downloader.unregister();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 

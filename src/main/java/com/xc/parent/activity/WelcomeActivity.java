@@ -65,9 +65,9 @@ public class WelcomeActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.reciprocal) {
-            if (countDownTicker != null) {
+            if (countDownTicker != null && !isFinishing()) {
                 // A tap skips the wait by calling onFinish directly. onFinish navigates and
-                // cancels the timer.
+                // cancels the timer; once it has navigated, further taps do nothing.
                 countDownTicker.onFinish();
             }
         }

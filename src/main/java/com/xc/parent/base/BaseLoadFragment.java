@@ -62,6 +62,8 @@ public abstract class BaseLoadFragment extends BaseFragment implements ErrorCall
 
     @Override
     public void onDestroyView() {
+        // onActivityCreated makes a new dialog for the next view, so this one is dismissed here.
+        hideLoading();
         super.onDestroyView();
     }
     /**

@@ -159,10 +159,8 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
         if (pageIndex == 1) {
             if (response != null && response.getDataList() != null && response.getDataList().size() > 0){
                 noticeAdapter.setItems(response  .getDataList());
-                // Only a full first page of 10 turns load-more on.
-                if (response.getDataList().size() >= 10){
-                    noticeList.setLoadingMoreEnabled(true);
-                }
+                // Only a full first page of 10 turns load-more on; a shorter one turns it off.
+                noticeList.setLoadingMoreEnabled(response.getDataList().size() >= 10);
             } else {
                 // 空视图
                 noticeAdapter.clear();

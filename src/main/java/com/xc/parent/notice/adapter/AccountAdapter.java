@@ -41,11 +41,10 @@ public class AccountAdapter extends BaseRecyclerAdapter {
         // A size of 0 shows "0kb" directly; any other size goes through formatFileSize.
         holder.tvAccountSize.setText(item.getSize() == 0 ? "0kb" : ImageUtils.formatFileSize(item.getSize()));
         holder.tvAccountName.setText(StringUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
-        // With a null or empty suffix the icon is not set at all, so the holder keeps whatever it
-        // showed before.
+        // A null or empty suffix gets the default icon, so a recycled row drops its old one.
         if (!StringUtils.isEmpty(item.getSuffix())) {
             // The match is case-sensitive and accepts the suffix with or without a leading dot.
-            // "DOC", "xls" and "pptx" all fall to the default icon.
+            // "DOC" falls to the default icon.
             switch (item.getSuffix()) {
                 case "doc":
                 case ".doc":
@@ -53,12 +52,16 @@ public class AccountAdapter extends BaseRecyclerAdapter {
                 case ".docx":
                     GlideUtils.loadResource(R.drawable.account_doc, holder.ivAccountType);
                     break;
+                case "xls":
+                case ".xls":
                 case "xlsx":
                 case ".xlsx":
                     GlideUtils.loadResource(R.drawable.account_xls, holder.ivAccountType);
                     break;
                 case "ppt":
                 case ".ppt":
+                case "pptx":
+                case ".pptx":
                     GlideUtils.loadResource(R.drawable.account_ppt, holder.ivAccountType);
                     break;
                 case "txt":
@@ -73,6 +76,8 @@ public class AccountAdapter extends BaseRecyclerAdapter {
                     GlideUtils.loadResource(R.drawable.account_default, holder.ivAccountType);
                     break;
             }
+        } else {
+            GlideUtils.loadResource(R.drawable.account_default, holder.ivAccountType);
         }
     }
 

@@ -334,8 +334,10 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
 
     @Override
     protected void onDestroy() {
-        // The timer is cancelled so its ticks stop touching views after destroy.
+        // The timer is cancelled so its ticks stop touching views after destroy; the captcha dialog
+        // is closed so its window does not outlive the activity.
         presenter.disposeAll();
+        imageDialog.dismiss();
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

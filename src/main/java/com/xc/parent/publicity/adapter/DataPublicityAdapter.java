@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.xc.parent.R;
 import com.xc.parent.base.BaseRecyclerAdapter;
 import com.xc.parent.bean.SettingInfoBean;
@@ -89,7 +90,7 @@ public class DataPublicityAdapter extends BaseRecyclerAdapter<StudentBean> {
                         }
                     });
                     // Switching on a String needs a non-null level. Only A to D load a badge; any
-                    // other value loads nothing into ivRank.
+                    // other value clears ivRank, so a recycled row drops the last student's badge.
                     String evaLevel = student.getLevel();
                     switch (evaLevel){
                         case "A":
@@ -105,6 +106,7 @@ public class DataPublicityAdapter extends BaseRecyclerAdapter<StudentBean> {
                             GlideUtils.loadResource(R.drawable.rank_d,concreteHolder.ivRank);
                             break;
                         default:
+                            Glide.with(context).clear(concreteHolder.ivRank);
                             break;
                     }
 

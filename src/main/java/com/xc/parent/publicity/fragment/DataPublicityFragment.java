@@ -226,13 +226,11 @@ public class DataPublicityFragment extends BaseLoadFragment
         hideLoading();
 
         // Page 1 replaces the list, and an empty first page shows a single placeholder row. A page
-        // of 10 or more enables load-more.
+        // of 10 or more enables load-more, a shorter one disables it.
         if(pageNo==1){
             if(data!=null&&data.size()>0){
                 adapter.setItems(data);
-                if(data.size()>=10){
-                    rvClassList.setLoadingMoreEnabled(true);
-                }
+                rvClassList.setLoadingMoreEnabled(data.size()>=10);
             }else{
                 adapter.clear();
                 StudentBean studentBean=new StudentBean();
