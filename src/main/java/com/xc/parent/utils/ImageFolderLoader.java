@@ -110,15 +110,17 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks {
                         }
                     }
                 } while (data.moveToNext());
+            }
+            if (!images.isEmpty()) {
                 Folder folder=new Folder();
                 folder.setName(context.getResources().getString(R.string.folder_all));
                 folder.setImages(images);
                 folder.setPath(images.get(0).getImgUrl());
                 folder.setCover(images.get(0));
                 folders.add(0,folder);
-                if(callback != null){
-                    callback.onFoldersLoaded(folders);
-                }
+            }
+            if(callback != null){
+                callback.onFoldersLoaded(folders);
             }
             if(callback != null){
                 callback.onImagesLoaded(images);

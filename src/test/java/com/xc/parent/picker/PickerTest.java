@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.xc.parent.R;
 import com.xc.parent.activity.MainActivity;
 import com.xc.parent.activity.MultiImageSelectorActivity;
 import com.xc.parent.activity.PicEditActivity;
+import com.xc.parent.bean.MultiImageSelectorBean;
 import com.xc.parent.bean.PicShowBean;
 import com.xc.parent.permission.PermissionManager;
 import com.xc.parent.utils.crop.CropImageActivity;
@@ -105,6 +107,35 @@ public class PickerTest {
         assertEquals(avatar.getWidth(), avatar.getHeight());
     }
 
+    /** The picker follows the media store: rows whose files are gone are skipped, and each load lists the folders anew. */
+    @Test
+    public void pickerSkipsGoneFilesAndReloadsFolders() throws IOException {
+        MediaProvider.paths = Arrays.asList(new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg").getPath());
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionManager.cameraStoragePermissions);
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class,
+                MultiImageSelectorActivity.createIntent(RuntimeEnvironment.getApplication(), new MultiImageSelectorBean())).setup().get();
+        ListView folders = picker.findViewById(R.id.folder_list);
+        AppTestSupport.await(() -> folders.getAdapter() != null);
+        assertEquals(0, folders.getAdapter().getCount());
+        assertEquals(1, ((GridView) picker.findViewById(R.id.grid)).getAdapter().getCount()); // 拍照 only
+
+        List<String> one = Arrays.asList(image("DCIM/a.jpg", 200, 200));
+        assertEquals(2, reload(picker, one)); // 所有图片, DCIM
+        assertEquals(2, reload(picker, one));
+        assertEquals(0, reload(picker, new ArrayList<String>()));
+    }
+
+    /** The media store changes to those rows; returns the number of folders the picker then lists. */
+    private static int reload(Activity picker, List<String> paths) {
+        ListView folders = picker.findViewById(R.id.folder_list);
+        Object before = folders.getAdapter();
+        MediaProvider.paths = paths;
+        picker.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        AppTestSupport.await(() -> folders.getAdapter() != before);
+        return folders.getAdapter().getCount();
+    }
+
     /** Job 9: select_btn toggles the current page up to maxCount; 完成 returns selectedPics. */
     @Test
     public void picEditTogglesUpToMaxAndReturnsSelected() {
@@ -179,6 +210,7 @@ public class PickerTest {
                 cursor.newRow().add("_data", file.getPath()).add("_display_name", file.getName()).add("date_added", 0L)
                         .add("mime_type", "image/jpeg").add("_size", file.length()).add("_id", i);
             }
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
             return cursor;
         }
 
