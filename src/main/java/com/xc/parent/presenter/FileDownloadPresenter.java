@@ -62,7 +62,8 @@ public class FileDownloadPresenter extends RxPresenter {
      * 开始下载并处理
      */
     public void startDownload(Context context, String fileUrl, String fileName) {
-        // Kept in fields because the background download thread reads them later.
+        // downloadFile copies the url and the target path before its thread starts, so a later
+        // call cannot redirect a download already under way.
         this.fileUrl = fileUrl;
         this.fileName = fileName;
 
@@ -161,16 +162,20 @@ public class FileDownloadPresenter extends RxPresenter {
      * cast means context has to be a BaseActivity.
      */
     private void downloadFile(Context context) {
+        final String url = fileUrl;
+        final String destPath = downloadType == 1 ? imagePath : attachmentPath;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 RetrofitClient.getInstance().create(DownloadApi.class)
-                        .downloadFile(fileUrl)
+                        .downloadFile(url)
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Observer<ResponseBody>() {
+                            private boolean saved;
+
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                disposables.add(d);
                             }
 
                             @Override
@@ -178,19 +183,19 @@ public class FileDownloadPresenter extends RxPresenter {
                                 handleBody(body);
                             }
 
-                            // Any exception while saving is swallowed here, so onComplete still
-                            // reports the download as finished.
+                            // A failed save leaves saved false, so onComplete reports it through
+                            // onError.
                             public void handleBody(ResponseBody body) {
                                 try {
                                     switch (downloadType) {
                                         case 1:// 保存图片
-                                            saveImage(context, body, imagePath);
+                                            saved = saveImage(context, body, destPath);
                                             break;
                                         case 2:// 保存附件
-                                            writeBodyToFile(body, attachmentPath);
+                                            saved = writeBodyToFile(body, destPath);
                                             break;
                                         case 3:// 保存作业文档
-                                            writeBodyToFile(body, attachmentPath);
+                                            saved = writeBodyToFile(body, destPath);
                                             break;
                                         default:
                                             break;
@@ -201,8 +206,8 @@ public class FileDownloadPresenter extends RxPresenter {
                                 }
                             }
 
-                            // Network and HTTP failures reach the view as showException on the UI
-                            // thread.
+                            // Network and HTTP failures, and a body that could not be saved, reach
+                            // the view as showException on the UI thread.
                             @Override
                             public void onError(Throwable e) {
                                 ((BaseActivity) context).runOnUiThread(new Runnable() {
@@ -215,6 +220,10 @@ public class FileDownloadPresenter extends RxPresenter {
 
                             @Override
                             public void onComplete() {
+                                if (!saved) {
+                                    onError(new IOException("download not saved: " + destPath));
+                                    return;
+                                }
                                 ((BaseActivity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -230,12 +239,16 @@ public class FileDownloadPresenter extends RxPresenter {
     /**
      * 保存照片至相册
      */
-    private void saveImage(Context context, ResponseBody response, String destFileName) {
+    private boolean saveImage(Context context, ResponseBody response, String destFileName) {
         // The whole body is read into memory and decoded on the download thread. Only the file
-        // write is posted to the UI thread.
+        // write is posted to the UI thread. A body that is no image is not saved and
+        // returns false.
         try {
             final byte[] bytes = response.bytes();
             final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            if (bitmap == null) {
+                return false;
+            }
             ((BaseActivity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -246,8 +259,10 @@ public class FileDownloadPresenter extends RxPresenter {
                     }
                 }
             });
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -8,7 +8,9 @@ import com.xc.parent.base.ErrorCallback;
 public interface DownloadView extends ErrorCallback {
 
     /**
-     * Called on the UI thread after the stream ends, even if saving failed.
+     * Called on the UI thread after the stream ends and its body was saved (a picture once it
+     * decoded; its file write runs on the UI thread just before). A body that could not be saved
+     * goes to showException instead.
      */
     void onDownloadComplete();
 

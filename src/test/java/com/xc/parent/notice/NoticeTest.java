@@ -25,8 +25,10 @@ import com.xc.parent.notice.activity.NoticeActivity;
 import com.xc.parent.notice.activity.NoticeDetailsActivity;
 import com.xc.parent.notice.adapter.NoticeAdapter;
 import com.xc.parent.notice.bean.AttactBean;
+import com.xc.parent.presenter.FileDownloadPresenter;
 import com.xc.parent.utils.FileUtils;
 import com.xc.parent.utils.PrefsUtils;
+import com.xc.parent.view.DownloadView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -208,6 +212,20 @@ public class NoticeTest {
         assertEquals(file.getAbsolutePath(), viewer.getData().getPath());
     }
 
+    /** An attachment whose file cannot be written is not offered to open. */
+    @Test
+    public void attachmentThatCannotBeSavedIsNotOfferedToOpen() {
+        mountStorage();
+        JsonObject json = new JsonObject();
+        json.addProperty("title", "2024/2025学年校历.pdf"); // no folder 2024 to write into
+        json.addProperty("suffix", "pdf");
+        json.addProperty("link", AppTestSupport.server().baseUrl() + "files/n01-calendar.pdf");
+        AccountFlieActivity activity = Robolectric.buildActivity(AccountFlieActivity.class,
+                AccountFlieActivity.createIntent(app(), new Gson().fromJson(json, AttactBean.class))).setup().get();
+        AppTestSupport.await(() -> shadowOf(activity.loadingDialog).hasBeenDismissed()); // the download has ended
+        assertEquals(View.GONE, activity.findViewById(R.id.acc_open_file).getVisibility());
+    }
+
     @Test
     public void pictureViewerPagesTogglesTitleAndSaves() {
         mountStorage();
@@ -237,5 +255,43 @@ public class NoticeTest {
         File[] images = new File(FileUtils.getStorageRoot() + "/xc/downImage").listFiles();
         assertEquals(1, images.length);
         assertTrue(images[0].getName().endsWith(".jpg") && images[0].length() > 0);
+    }
+
+    /** Two pictures saved one right after the other land in two files. */
+    @Test
+    public void pictureViewerSavesTwoPicturesInARow() {
+        mountStorage();
+        ArrayList<PicShowBean> pics = new ArrayList<>();
+        for (String name : Arrays.asList("notice-n01-1.png", "notice-n01-2.png")) {
+            PicShowBean bean = new PicShowBean();
+            bean.setImgUrl(AppTestSupport.server().baseUrl() + "files/" + name);
+            pics.add(bean);
+        }
+        PicShowActivity activity = Robolectric.buildActivity(PicShowActivity.class,
+                PicShowActivity.createIntent(app(), pics, 0, "", "")).setup().get();
+        AppTestSupport.click(activity.findViewById(R.id.desc_textView));
+        for (long t = System.currentTimeMillis(); t == System.currentTimeMillis(); ) ; // files are named by the millisecond
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppTestSupport.click(activity.findViewById(R.id.desc_textView));
+        File dir = new File(FileUtils.getStorageRoot() + "/xc/downImage");
+        AppTestSupport.await(() -> dir.list() != null && dir.list().length == 2);
+    }
+
+    /** A picture whose body is no image (an error page) is reported as failed, not saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureThatIsNoImageIsReportedNotSaved() {
+        mountStorage();
+        PicShowActivity activity = Robolectric.buildActivity(PicShowActivity.class,
+                PicShowActivity.createIntent(app(), new ArrayList<PicShowBean>(), 0, "", "")).setup().get();
+        Throwable[] failure = new Throwable[1];
+        DownloadView view = (DownloadView) Proxy.newProxyInstance(DownloadView.class.getClassLoader(),
+                new Class<?>[]{DownloadView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showException")) failure[0] = (Throwable) args[0];
+                    return null;
+                });
+        new FileDownloadPresenter(view, 1).startDownload(activity, AppTestSupport.server().baseUrl() + "pages/none", "page");
+        AppTestSupport.await(() -> failure[0] != null);
+        assertFalse(new File(FileUtils.getStorageRoot() + "/xc/downImage/page.jpg").exists());
     }
 }
