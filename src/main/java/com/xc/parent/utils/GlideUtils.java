@@ -111,7 +111,7 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update(("RoundedCornersTransform" + radius).getBytes(CHARSET));
         }
     }
 
@@ -149,7 +149,7 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+            messageDigest.update("CircleCropTransform".getBytes(CHARSET));
         }
     }
 }

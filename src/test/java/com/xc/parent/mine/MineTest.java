@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -32,6 +34,7 @@ import com.xc.parent.personal.activity.SignatureActivity;
 import com.xc.parent.personal.activity.SwitchChildActivity;
 import com.xc.parent.personal.adapter.SwitchChildAdapter;
 import com.xc.parent.personal.bean.ChildInfoBean;
+import com.xc.parent.utils.GlideUtils;
 import com.xc.parent.utils.PrefsUtils;
 import com.xc.parent.web.activity.MeXueWebActivity;
 
@@ -339,6 +342,27 @@ public class MineTest {
         click(settings.findViewById(R.id.setting_version));
         DownloadManager downloads = (DownloadManager) settings.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    /** The same picture shown round (avatar) and then with rounded corners (signature) keeps each shape. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void samePictureRoundThenRoundedKeepsEachShape() throws IOException {
+        File photo = new File(app.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageView round = new ImageView(app);
+        GlideUtils.loadCircle(photo.getPath(), round, 0, null, 300, 200);
+        File cache = new File(app.getCacheDir(), "image_manager_disk_cache");
+        AppTestSupport.await(() -> round.getDrawable() != null && cache.list((dir, name) -> name.endsWith(".0")).length == 1);
+        assertEquals(200, ((BitmapDrawable) round.getDrawable()).getBitmap().getWidth());
+
+        ImageView rounded = new ImageView(app);
+        GlideUtils.loadRounded(photo.getPath(), rounded, 0, null, 300, 200);
+        AppTestSupport.await(() -> rounded.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) rounded.getDrawable()).getBitmap();
+        assertEquals("300x200", shown.getWidth() + "x" + shown.getHeight()); // not the round one's cached square
     }
 
     /** Job 8: logout -> DELETE logout -> local logout -> login screen. */
