@@ -27,13 +27,13 @@ public class Folder {
     private boolean isSeceted;
 
     /**
-     * Folders match by path alone, with two null paths counting as equal; a non-Folder argument
-     * falls back to identity comparison.
+     * Folders match by path alone, with two null paths counting as equal; null matches nothing,
+     * and another non-Folder argument falls back to identity comparison.
      */
     @Override
     public boolean equals(Object o) {
         try {
-            return TextUtils.equals(((Folder) o).path, path);
+            return o != null && TextUtils.equals(((Folder) o).path, path);
         } catch (ClassCastException e) {
             e.printStackTrace();
             return super.equals(o);
