@@ -121,8 +121,6 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks {
             }
             if(callback != null){
                 callback.onFoldersLoaded(folders);
-            }
-            if(callback != null){
                 callback.onImagesLoaded(images);
             }
         }
