@@ -1,6 +1,6 @@
 package com.xc.parent.base;
 
-import com.xc.parent.network.d.RxSchedulers;
+import com.xc.parent.network.scheduler.RxSchedulers;
 
 public class RxPresenter {
     public RxSchedulers apiClient;

@@ -1,4 +1,4 @@
-package com.xc.parent.network.c;
+package com.xc.parent.network.interceptor;
 
 import com.google.gson.Gson;
 import com.xc.parent.application.XCAppliaction;

@@ -1,4 +1,4 @@
-package com.xc.parent.network.a;
+package com.xc.parent.network.converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,4 +1,4 @@
-package com.xc.parent.network.d;
+package com.xc.parent.network.scheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

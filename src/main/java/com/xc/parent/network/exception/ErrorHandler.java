@@ -1,4 +1,4 @@
-package com.xc.parent.network.b;
+package com.xc.parent.network.exception;
 
 import android.net.ParseException;
 import android.text.TextUtils;

@@ -1,4 +1,4 @@
-package com.xc.parent.network.c;
+package com.xc.parent.network.interceptor;
 
 import android.text.TextUtils;
 
