@@ -9,7 +9,7 @@ public class Response<T> {
     static public final String SUCCESSCODE = "0";
     static public final String NOTLOGIN = "notlogin";
     static public final String CODESFREQUENT = "1000";
-    static public final String FIRSTLOGINUPDATEPASSWORF = "10005";
+    static public final String FIRSTLOGINUPDATEPASSWORD = "10005";
     static public final String TOKENOVERDUE = "90004";
     static public final String TOKENOVERDUETWO = "90007";
     static public final String NOSIGNATUREANDPASSWORD = "100501";
