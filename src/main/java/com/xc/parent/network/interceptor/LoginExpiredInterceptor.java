@@ -48,17 +48,17 @@ public class LoginExpiredInterceptor implements Interceptor{
         int result = 0;
         String body = readBody(response);
         Gson gson = new Gson();
-        com.xc.parent.network.response.Response result2;
+        com.xc.parent.network.response.Response apiResponse;
         try {
-            result2 = gson.fromJson(body,com.xc.parent.network.response.Response.class);
+            apiResponse = gson.fromJson(body,com.xc.parent.network.response.Response.class);
         }catch (Exception exception){
             exception.printStackTrace();
             return  result;
         }
-        if (result2 == null) {
+        if (apiResponse == null) {
             return result;
         }
-        if ("90004".equals(result2.getCode()) || ("notlogin").equals(result2.getError()) || "90007".equals(result2.getCode())){
+        if ("90004".equals(apiResponse.getCode()) || ("notlogin").equals(apiResponse.getError()) || "90007".equals(apiResponse.getCode())){
             result = 1;
         }
         return result;
@@ -67,7 +67,7 @@ public class LoginExpiredInterceptor implements Interceptor{
 
     /*读取请求结果中的内容*/
     private String readBody(Response response){
-        String _bodyString = "";
+        String bodyString = "";
         //读取请求完成后的body中的内容
         ResponseBody responseBody = response.body();
 
@@ -91,10 +91,10 @@ public class LoginExpiredInterceptor implements Interceptor{
                     e.printStackTrace();
                 }
             }
-            _bodyString = buffer.clone().readString(charset);
+            bodyString = buffer.clone().readString(charset);
         }
 
-        return _bodyString;
+        return bodyString;
     }
 
 }
