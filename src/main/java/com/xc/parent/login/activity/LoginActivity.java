@@ -455,11 +455,11 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
 
     @Override
     public void onLoginResult(Response<LoginBean> response) {
-        if ("0".equals(response.getCode())) {
+        if (Response.SUCCESSCODE.equals(response.getCode())) {
             saveLoginInfo(response.getData());
             goToMain();
 
-        } else if ("10005".equals(response.getCode())) {
+        } else if (Response.FIRSTLOGINUPDATEPASSWORD.equals(response.getCode())) {
             hideLoading();
             ToastUtils.showToast(response.getMsg());
             String userId = response.getData().getUserId();
@@ -474,7 +474,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     @Override
     public void onVerifyCodeResult(Response<VerifyCodeBean> response) {
         hideLoading();
-        if ("0".equals(response.getCode())) {
+        if (Response.SUCCESSCODE.equals(response.getCode())) {
             if (response.getData().isResult()) {
                 ToastUtils.showToast(R.string.get_verifycode_success);
                 codeSent = true;
@@ -485,7 +485,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
             } else {
                 ToastUtils.showToast(R.string.get_verifycode_fail);
             }
-        } else if ("1000".equals(response.getCode())) {
+        } else if (Response.CODESFREQUENT.equals(response.getCode())) {
             verifyCodePresenter.fetchCaptcha(0);
         } else {
             showError(response.getCode(), response.getMsg());

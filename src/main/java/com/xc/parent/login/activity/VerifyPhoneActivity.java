@@ -259,7 +259,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     public void onVerifyCodeResult(Response<VerifyCodeBean> response) {
         hideLoading();
         String code = response.getCode();
-        if ("0".equals(code)) {
+        if (Response.SUCCESSCODE.equals(code)) {
             VerifyCodeBean verifyCodeBean = response.getData();
             if (verifyCodeBean.isResult()) {
                 ToastUtils.showToast(R.string.get_verifycode_success);
@@ -270,7 +270,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
             } else {
                 ToastUtils.showToast(R.string.get_verifycode_fail);
             }
-        } else if ("1000".equals(code)) {
+        } else if (Response.CODESFREQUENT.equals(code)) {
             // the server asks for an image captcha first
             codePresenter.fetchCaptcha(0);
         } else {

@@ -29,7 +29,7 @@ public class FirstLoginPresenter extends RxPresenter {
     }
 
     private void handleResult(Response response) throws Exception {
-        if ("0".equals(response.getCode())) {
+        if (Response.SUCCESSCODE.equals(response.getCode())) {
             view.onValidCodeResult((ValidCodeBean) response.getData());
         } else {
             view.showError(response.getCode(), response.getMsg());

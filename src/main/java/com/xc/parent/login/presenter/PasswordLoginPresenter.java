@@ -25,7 +25,7 @@ public class PasswordLoginPresenter extends RxPresenter {
     }
 
     private void handleLoginResult(Response response) throws Exception {
-        if ("0".equals(response.getCode()) || Response.FIRSTLOGINUPDATEPASSWORD.equals(response.getCode())) {
+        if (Response.SUCCESSCODE.equals(response.getCode()) || Response.FIRSTLOGINUPDATEPASSWORD.equals(response.getCode())) {
             view.onLoginResult(response);
         } else {
             view.showError(response.getCode(), response.getMsg());

@@ -27,7 +27,7 @@ public class ResetPasswordPresenter extends RxPresenter {
     }
 
     private void handleResetResult(Response response) throws Exception {
-        if ("0".equals(response.getCode())) {
+        if (Response.SUCCESSCODE.equals(response.getCode())) {
             view.onRetry();
         } else {
             view.showError(response.getCode(), response.getMsg());

@@ -59,7 +59,7 @@ public class VerifyCodePresenter extends RxPresenter {
     }
 
     private void handleValidateResult(Response response) throws Exception {
-        if ("0".equals(response.getCode())) {
+        if (Response.SUCCESSCODE.equals(response.getCode())) {
             view.onValidCodeChecked((ValidCodeBean) response.getData());
         } else {
             view.showError(response.getCode(), response.getMsg());
