@@ -17,6 +17,7 @@ import com.xc.parent.R;
 import com.xc.parent.dialog.LoadingDialog;
 import com.xc.parent.bean.SettingInfoBean;
 import com.xc.parent.network.exception.ErrorHandler;
+import com.xc.parent.network.response.Response;
 import com.xc.parent.permission.PermissionCallback;
 import com.xc.parent.permission.PermissionManager;
 import com.xc.parent.permission.PermissionPrompt;
@@ -266,8 +267,8 @@ public abstract class BaseLoadActivity extends FragmentActivity implements Error
         if (TextUtils.isEmpty(errorNo)) return;
         switch (errorNo) {
             // These two codes produce no toast.
-            case "90004":
-            case "90007":
+            case Response.TOKENOVERDUE:
+            case Response.TOKENOVERDUETWO:
                 break;
             default:
                 // Fallback order: the given message, then the configured showErrMsg, then the

@@ -8,6 +8,7 @@ import com.xc.parent.R;
 import com.xc.parent.dialog.LoadingDialog;
 import com.xc.parent.bean.SettingInfoBean;
 import com.xc.parent.network.exception.ErrorHandler;
+import com.xc.parent.network.response.Response;
 import com.xc.parent.utils.NetworkUtils;
 import com.xc.parent.utils.ToastUtils;
 
@@ -80,8 +81,8 @@ public abstract class BaseLoadFragment extends BaseFragment implements ErrorCall
         // Same rules as the activity: empty codes and the two listed codes show no toast.
         if (TextUtils.isEmpty(errorNo)) return;
         switch (errorNo) {
-            case "90004":
-            case "90007":
+            case Response.TOKENOVERDUE:
+            case Response.TOKENOVERDUETWO:
                 break;
             default:
                 if(!TextUtils.isEmpty(strMsg)){

@@ -14,6 +14,7 @@ import com.xc.parent.R;
 import com.xc.parent.dialog.LoadingDialog;
 import com.xc.parent.bean.SettingInfoBean;
 import com.xc.parent.network.exception.ErrorHandler;
+import com.xc.parent.network.response.Response;
 import com.xc.parent.utils.ScreenUtils;
 import com.xc.parent.utils.ToastUtils;
 
@@ -85,8 +86,8 @@ public abstract class BaseView extends LinearLayout implements  View.OnClickList
         if (TextUtils.isEmpty(errorNo)) return;
         switch (errorNo) {
             // These two codes produce no toast, as in the other bases.
-            case "90004":
-            case "90007":
+            case Response.TOKENOVERDUE:
+            case Response.TOKENOVERDUETWO:
                 break;
             default:
                 if(!TextUtils.isEmpty(strMsg)){
