@@ -23,7 +23,7 @@ import com.xc.parent.utils.PrefsUtils;
 public class XCAppliaction extends Application {
     public static XCAppliaction instance;
 
-    public static String channelCode;
+    public static String deviceId;
 
     /**
      * Set only in onActivityStarted and never cleared, so it can refer to an activity that has
@@ -59,12 +59,12 @@ public class XCAppliaction extends Application {
         // Set first so code run later in onCreate can reach the instance.
         instance = this;
         // The value is stored under deviceIdKey. When it is missing or empty, a new device id is
-        // saved and read back, so channelCode matches what is stored. If that id is also empty, it
+        // saved and read back, so deviceId matches what is stored. If that id is also empty, it
         // is tried again on the next launch.
-        channelCode = PrefsUtils.getStringOrDefault(PrefsUtils.deviceIdKey, "");
-        if (TextUtils.isEmpty(channelCode)) {
+        deviceId = PrefsUtils.getStringOrDefault(PrefsUtils.deviceIdKey, "");
+        if (TextUtils.isEmpty(deviceId)) {
             PrefsUtils.saveString(PrefsUtils.deviceIdKey, AppUtils.getDeviceId());
-            channelCode = PrefsUtils.getStringOrDefault(PrefsUtils.deviceIdKey, "");
+            deviceId = PrefsUtils.getStringOrDefault(PrefsUtils.deviceIdKey, "");
         }
 
         RetrofitClient.getInstance().initRetrofit();

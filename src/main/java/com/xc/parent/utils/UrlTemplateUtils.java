@@ -43,7 +43,7 @@ public class UrlTemplateUtils {
         }
 
         if (url.contains("MACHINE_ID")) {
-            String machineId = XCAppliaction.channelCode;
+            String machineId = XCAppliaction.deviceId;
             url = url.replace("MACHINE_ID", machineId);
         }
 

@@ -215,7 +215,7 @@ public class WebTest {
         String version = AppUtils.getVersionName(RuntimeEnvironment.getApplication());
         assertFalse(version.isEmpty());
         assertEquals("http://h5.example/e.html?a=" + version + "&v=" + version + "&e=eva2024a&m="
-                        + XCAppliaction.channelCode + "&r=parent",
+                        + XCAppliaction.deviceId + "&r=parent",
                 UrlTemplateUtils.replacePlaceholders("http://h5.example/e.html?a=APP_VERSION&v=VERSION&e=EVA_ID&m=MACHINE_ID&r=USER_TYPE"));
     }
 }

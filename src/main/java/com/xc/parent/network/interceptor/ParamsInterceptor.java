@@ -29,7 +29,7 @@ public class ParamsInterceptor implements Interceptor{
     //给请求添加头数据
     private Request addHeaders(Request request){
         Request.Builder builder = request.newBuilder()
-                .header("deviceId", XCAppliaction.channelCode)
+                .header("deviceId", XCAppliaction.deviceId)
                 .header("versionType","android");
 
         builder.header("version", AppUtils.getVersionName(XCAppliaction.instance));
@@ -61,7 +61,7 @@ public class ParamsInterceptor implements Interceptor{
 
             }
             queryParamBuilder.addQueryParameter("token", token)
-                    .addQueryParameter("deviceId", XCAppliaction.channelCode)
+                    .addQueryParameter("deviceId", XCAppliaction.deviceId)
                     .addQueryParameter("roleType", "parent")
                     .addQueryParameter("versionType", "parent")
                     .addQueryParameter("appType", "android")
