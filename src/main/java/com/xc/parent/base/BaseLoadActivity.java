@@ -62,7 +62,7 @@ public abstract class BaseLoadActivity extends FragmentActivity implements Error
     /**
      * Only one request is tracked at a time, and a later call replaces the stored code and
      * callback. Null or empty permissions return without calling back. When everything is already
-     * granted, or below Android M, onPromptCancelled() is called at once, the same call made after
+     * granted, or below Android M, onGranted() is called at once, the same call made after
      * a successful grant.
      */
     protected void checkAndRequestPermissions(String rationale, String[] permissions, int requestCode, PermissionPrompt callback) {
@@ -77,13 +77,13 @@ public abstract class BaseLoadActivity extends FragmentActivity implements Error
                 requestOrExplain(rationale, permissions, this.requestCode);
             } else {
                 if (permissionCallback != null) {
-                    permissionCallback.onPromptCancelled();
+                    permissionCallback.onGranted();
                 }
             }
         } else {
             if (permissionCallback != null) {
 
-                permissionCallback.onPromptCancelled();
+                permissionCallback.onGranted();
             }
         }
     }
@@ -128,12 +128,12 @@ public abstract class BaseLoadActivity extends FragmentActivity implements Error
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results for other request codes are ignored. A full grant calls onPromptCancelled(), and
+        // Results for other request codes are ignored. A full grant calls onGranted(), and
         // any denial calls showPrompt().
         if (requestCode == this.requestCode) {
             if (allGranted(grantResults)) {
                 if (permissionCallback != null) {
-                    permissionCallback.onPromptCancelled();
+                    permissionCallback.onGranted();
                 }
             } else {
                 if (permissionCallback != null) {

@@ -1,10 +1,10 @@
 package com.xc.parent.permission;
 
 /**
- * PermissionSettingsDialog never calls onPromptCancelled itself; subclasses decide when it runs.
+ * PermissionSettingsDialog never calls onGranted itself; subclasses decide when it runs.
  */
 public interface PermissionPrompt {
     void showPrompt();
 
-    void onPromptCancelled();
+    void onGranted();
 }

@@ -10,7 +10,7 @@ import android.support.v7.app.AlertDialog;
 import com.xc.parent.R;
 
 /**
- * Abstract because onPromptCancelled is left to subclasses; the cancel button here only dismisses.
+ * Abstract because onGranted is left to subclasses; the cancel button here only dismisses.
  */
 public abstract class PermissionSettingsDialog implements PermissionPrompt {
 

@@ -119,7 +119,7 @@ public class SignatureActivity extends BaseActivity implements UploadView , Sign
             // shown here is hidden on save failure or in showSignatureResult.
             requestStoragePermission(new PermissionSettingsDialog(this) {
                 @Override
-                public void onPromptCancelled() {
+                public void onGranted() {
                     showLoading();
                     Bitmap bitmap = compressBitmap(mSignaturePad.getSignatureBitmap());
                     if (saveSignatureImage(bitmap)) {
