@@ -145,13 +145,13 @@ public abstract class BaseActivity extends BaseLoadActivity implements
     /**
      * 请求不成功时,再次加载.
      */
-    public void reloadContent(boolean iscompressing) {
+    public void reloadContent(boolean netError) {
         // With a network, onReload runs and the visible views stay as they are. Without one, true
         // shows the error view and false restores the content container.
         if (NetworkUtils.isNetworkAvailable(this)) {
             onReload();
         } else {
-            setCompressing(iscompressing);
+            showNetError(netError);
         }
 
     }
@@ -188,10 +188,10 @@ public abstract class BaseActivity extends BaseLoadActivity implements
             case R.id.reload_container://重新加载
 
                 // Without a network, a message is shown and the error view stays up. With one, the
-                // views are restored as in setCompressing(false) before onReload.
+                // views are restored as in showNetError(false) before onReload.
                 if (!NetworkUtils.isNetworkAvailable(this)) {
                     showMessageRes(R.string.net_no_error);
-                    setCompressing(true);
+                    showNetError(true);
                 } else {
                     if (showFloat) {
                         floatContainer.setVisibility(View.VISIBLE);
@@ -381,10 +381,10 @@ public abstract class BaseActivity extends BaseLoadActivity implements
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void setCompressing(boolean iscompressing) {
+    private void showNetError(boolean netError) {
         // true hides both content containers and shows the error view. false shows the container
         // chosen by showFloat and hides the error view.
-        if (iscompressing) {
+        if (netError) {
             baseContainer.setVisibility(View.GONE);
             floatContainer.setVisibility(View.GONE);
             netErrorView.setVisibility(View.VISIBLE);
