@@ -39,11 +39,11 @@ public abstract class BaseLoadFragment extends BaseFragment implements ErrorCall
      * Shows the dialog only if it is not already showing, but applies the cancelable setting on
      * every call. True lets back and outside touches dismiss it.
      */
-    public void showLoadingDialog(boolean isMove) {
+    public void showLoadingDialog(boolean cancelable) {
         if (loadingDialog != null&&!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        setLoadingCancelable(isMove);
+        setLoadingCancelable(cancelable);
     }
     /**
      * 设置Loading动画可取消

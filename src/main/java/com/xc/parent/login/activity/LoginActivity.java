@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     CaptchaDialog captchaDialog;
 
     boolean needResendCode = false;
-    final int requestCode2 = 101;//重新申请验证码的请求码
+    final int resendCodeRequestCode = 101;//重新申请验证码的请求码
 
     private CodeCountDownTimer countDownTimer;
 
@@ -365,15 +365,15 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     private void updateLoginButton() {
         String name = PhoneEditText.toPlainText(userNameEdit.getText());
         String userPhone = PhoneEditText.toPlainText(userPhoneEdit.getText());
-        String passwrod = PhoneEditText.toPlainText(pwdEdit.getText());
+        String pwd = PhoneEditText.toPlainText(pwdEdit.getText());
         String code = PhoneEditText.toPlainText(codeEdit.getText());
 
         if (usePasswordLogin) {
             if (TextUtils.isEmpty(name)
-                    || TextUtils.isEmpty(passwrod)) {
+                    || TextUtils.isEmpty(pwd)) {
                 loginBtn.setBackgroundResource(R.mipmap.default_btn_back_no_click);
                 loginBtn.setClickable(false);
-            } else if (passwrod.length() >= 6 && name.length() >= 6) {
+            } else if (pwd.length() >= 6 && name.length() >= 6) {
                 loginBtn.setBackgroundResource(R.mipmap.default_btn_back);
                 loginBtn.setClickable(true);
             } else {
@@ -563,7 +563,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == requestCode2) {
+            if (requestCode == resendCodeRequestCode) {
                 needResendCode = true;
                 showCodeButtonText(getString(R.string.anew_get_code));
                 if (countDownTimer != null) {
