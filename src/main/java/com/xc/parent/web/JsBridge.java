@@ -26,7 +26,7 @@ public class JsBridge {
     @JavascriptInterface
     public void getWebTitle(String data) {//{"name":"网页标题"}
         if (listener != null) {
-            listener.onEvent(4097, data);
+            listener.onEvent(MexueWebView.ACTION_TITLE, data);
         }
     }
 //1.返回到成长页面

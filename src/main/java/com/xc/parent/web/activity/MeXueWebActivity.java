@@ -123,7 +123,7 @@ public class MeXueWebActivity extends BaseActivity implements FragmentActionHand
     private void setupWebHandlers(Context context) {
         dispatcher = new WebEventDispatcher(new Handler());
 
-        dispatcher.registerListener(4097, new ContextActionHandler(context, changeTitle, null));
+        dispatcher.registerListener(MexueWebView.ACTION_TITLE, new ContextActionHandler(context, changeTitle, null));
         dispatcher.registerListener(4098, new WebActionHandler(context) {
             @Override
             public void onEvent(int eventId, String params) {

@@ -84,7 +84,7 @@ public class MeXueWebFragment extends BaseLoadFragment implements FragmentAction
         ContextActionHandler contextActionHandler = new ContextActionHandler(mContext, true, null);
         // The dispatcher routes bridge events by these codes (4097, 4099, 4100, 4101), so a page
         // event reaches only the handler registered under its code.
-        actionDispatcher.registerListener(4097, contextActionHandler);
+        actionDispatcher.registerListener(MexueWebView.ACTION_TITLE, contextActionHandler);
 
         FragmentActionHandler fragmentActionHandler = new FragmentActionHandler(mContext, this);
         actionDispatcher.registerListener(4099, fragmentActionHandler);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.xc.parent.base.BaseActivity;
+import com.xc.parent.web.MexueWebView;
 import com.xc.parent.web.WebActionHandler;
 import com.xc.parent.web.bean.WebviewTitle;
 
@@ -25,7 +26,7 @@ public class ContextActionHandler extends WebActionHandler {
         if (TextUtils.isEmpty(params)) {
             return;
         }
-        if (eventId == 4097) {
+        if (eventId == MexueWebView.ACTION_TITLE) {
             WebviewTitle webviewTitle = new Gson().fromJson(params, WebviewTitle.class);
             Log.i("aaa", String.valueOf(webviewTitle));
 
