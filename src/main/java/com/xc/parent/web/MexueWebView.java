@@ -80,10 +80,10 @@ public class MexueWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        Map<String, String> heard = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
 
-        heard.put("Referer", url);
-        loadUrl(url, heard);
+        headers.put("Referer", url);
+        loadUrl(url, headers);
     }
 
     @Override

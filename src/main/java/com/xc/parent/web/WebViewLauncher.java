@@ -36,8 +36,8 @@ public class WebViewLauncher {
 		return this;
 	}
 
-	public WebViewLauncher setChangeTitle(boolean turns) {
-		changeTitle = turns;
+	public WebViewLauncher setChangeTitle(boolean changeTitle) {
+		this.changeTitle = changeTitle;
 		return this;
 	}
 

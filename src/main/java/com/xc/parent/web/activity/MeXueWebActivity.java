@@ -226,10 +226,10 @@ public class MeXueWebActivity extends BaseActivity implements FragmentActionHand
     private void applyZoomSettings(WebView view, String url) {
         if (!TextUtils.isEmpty(url)) {
             scaled = UrlParamUtils.getQueryParam(url, "isScaled");
-            String scale1 = UrlParamUtils.getQueryParam(url, "scale");
-            if (!TextUtils.isEmpty(scale1)) {
+            String scaleText = UrlParamUtils.getQueryParam(url, "scale");
+            if (!TextUtils.isEmpty(scaleText)) {
                 try {
-                    float value = Float.parseFloat(scale1) * 100;
+                    float value = Float.parseFloat(scaleText) * 100;
                     scale = (int) value;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -309,7 +309,6 @@ public class MeXueWebActivity extends BaseActivity implements FragmentActionHand
     @OnClick({R.id.bottom_btn})
     public void onClick(View v) {
         super.onClick(v);
-        int id = v.getId();
     }
 
     @Override

@@ -74,8 +74,8 @@ public class MeXueWebFragment extends BaseLoadFragment implements FragmentAction
         setupChromeClient();
     }
 
-    public void setWebVisibility(int isError){
-        mWebView.setVisibility(isError);
+    public void setWebVisibility(int visibility){
+        mWebView.setVisibility(visibility);
     }
 
     private void registerActionHandlers(Context mContext) {
@@ -264,8 +264,7 @@ public class MeXueWebFragment extends BaseLoadFragment implements FragmentAction
 
     public void loadUrl(String url) {
         // Placeholders are filled in before loading, so callers pass the template URL.
-        String userInfo = UrlTemplateUtils.replacePlaceholders(url);
-        mWebView.loadUrl(userInfo);
+        mWebView.loadUrl(UrlTemplateUtils.replacePlaceholders(url));
     }
 
     @Override
