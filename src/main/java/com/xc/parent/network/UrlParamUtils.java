@@ -11,8 +11,8 @@ public interface UrlParamUtils {
     static String getQueryParam(String url,String key){
         String result = "";
 
-        int length = url.indexOf("?");
-        url = url.substring(length + 1);
+        int queryStart = url.indexOf("?");
+        url = url.substring(queryStart + 1);
         String[] params = url.split("&");
         for(int i = 0;i < params.length;i++){
             String param = params[i];

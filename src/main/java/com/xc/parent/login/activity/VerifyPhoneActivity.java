@@ -279,7 +279,7 @@ public class VerifyPhoneActivity extends BaseActivity implements ValidCodeView, 
     }
 
     @Override
-    public void onValidCodeChecked(ValidCodeBean boolBean) {
+    public void onValidCodeChecked(ValidCodeBean validCodeBean) {
 
     }
 

@@ -4,5 +4,5 @@ import com.xc.parent.base.ErrorCallback;
 import com.xc.parent.login.bean.ValidCodeBean;
 
 public interface ValidCodeView extends ErrorCallback {
-    void onValidCodeResult(ValidCodeBean boolBean);
+    void onValidCodeResult(ValidCodeBean validCodeBean);
 }

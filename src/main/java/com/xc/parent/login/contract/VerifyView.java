@@ -11,7 +11,7 @@ public interface VerifyView extends ErrorCallback {
 
     void onVerifyCodeResult(Response<VerifyCodeBean> response);
 
-    void onValidCodeChecked(ValidCodeBean boolBean);
+    void onValidCodeChecked(ValidCodeBean validCodeBean);
 
     void updateCaptcha(Bitmap image);
 
