@@ -83,12 +83,7 @@ public class VerifyCodePresenter extends RxPresenter {
                     }
 
                     public Bitmap decodeBitmap(ResponseBody responseBody) throws Exception {
-                        Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
-                        if (bitmap != null) {
-                            return bitmap;
-                        } else {
-                            return null;
-                        }
+                        return BitmapFactory.decodeStream(responseBody.byteStream());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
