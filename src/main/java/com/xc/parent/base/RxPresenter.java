@@ -3,11 +3,11 @@ package com.xc.parent.base;
 import com.xc.parent.network.scheduler.RxSchedulers;
 
 public class RxPresenter {
-    public RxSchedulers apiClient;
+    public RxSchedulers schedulers;
     public io.reactivex.disposables.CompositeDisposable disposables;
     public RxPresenter() {
         // Shared RxSchedulers instance; each presenter gets its own disposables object.
-        this.apiClient = RxSchedulers.getInstance();
+        this.schedulers = RxSchedulers.getInstance();
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     public void disposeAll() {

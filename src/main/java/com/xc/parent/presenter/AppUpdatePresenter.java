@@ -30,7 +30,7 @@ public class AppUpdatePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(VersionApi.class)
                     .checkVersion()
                     .compose(ResponseTransformer.<AppUpData>handleResult())
-                    .compose(apiClient.singleTransformer())
+                    .compose(schedulers.singleTransformer())
                     .subscribe(response -> {
                         handleUpdate(typed, response);
                     }, throwable -> {

@@ -30,7 +30,7 @@ public class EvaluationPhasePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(TimeLineApi.class)
                 .getTimeLine()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> {
                     handleEvaluationPhase(response);
                 },throwable -> {

@@ -34,7 +34,7 @@ public class HomePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(HomeApi.class)
                 .getBannerList()
                 .compose(ResponseTransformer.<List<HomeBannerBean>>handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> {
                     handleBanners(response);
                 }, throwable -> {
@@ -68,7 +68,7 @@ public class HomePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(HomeApi.class)
                 .getHomeInfo()
                 .compose(ResponseTransformer.<HomeInfoResponse>handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> {
                     handleHomeInfo(response);
                 }, throwable -> {

@@ -26,7 +26,7 @@ public class SettingPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(SettingApi.class)
                 .getSettingInfo()
                 .compose(ResponseTransformer.<SettingInfoBean>handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> {
                     handleSettings(response);
                 }, throwable -> {

@@ -133,7 +133,7 @@ public class UploadPresenter extends RxPresenter {
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             Disposable disposable = RetrofitClient.getInstance().create(UploadApi.class).uploadFile(path, body)
                     .compose(ResponseTransformer.<List<UpLoadFileBean>>handleResult())
-                    .compose(apiClient.singleTransformer())
+                    .compose(schedulers.singleTransformer())
                     .subscribe(response -> {
                         handleUploadResponse(compressImageUrls, response);
                     }, throwable -> {

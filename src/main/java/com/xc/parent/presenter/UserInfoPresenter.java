@@ -31,7 +31,7 @@ public class UserInfoPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                     .getUserInfo()
                     .compose(ResponseTransformer.<UserInfoBean>handleResult())
-                    .compose(apiClient.singleTransformer())
+                    .compose(schedulers.singleTransformer())
                     .subscribe(response -> {
                         handleUserInfo(response);
                     }, throwable -> {
@@ -64,7 +64,7 @@ public class UserInfoPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .getCurrentTermEval()
                 .compose(ResponseTransformer.<TermEval>handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> {
                     handleTermEval(response);
                 }, throwable -> {

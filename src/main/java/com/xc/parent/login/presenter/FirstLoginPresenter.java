@@ -22,7 +22,7 @@ public class FirstLoginPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .validateFirstLogin(userId, smsType, phone, code)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResult(response),
                         error -> handleError(error));
         disposables.add(disposable);

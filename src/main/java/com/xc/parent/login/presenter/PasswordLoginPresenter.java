@@ -19,7 +19,7 @@ public class PasswordLoginPresenter extends RxPresenter {
     public void login(String account, String password) {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class).login(account,password)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleLoginResult(response), error -> handleError(error));
         disposables.add(disposable);
     }

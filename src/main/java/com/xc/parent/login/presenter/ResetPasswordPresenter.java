@@ -21,7 +21,7 @@ public class ResetPasswordPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .modifyPasswordByPhone(phone, code, newPassword)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResetResult(response), error -> handleError(error));
         disposables.add(disposable);
     }

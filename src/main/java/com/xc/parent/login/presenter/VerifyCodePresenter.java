@@ -33,7 +33,7 @@ public class VerifyCodePresenter extends RxPresenter {
                 .create(LoginApi.class)
                 .sendSmsCode(smsType, phone, code)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleSendCodeResult(response),
                         error -> handleSendCodeError(error));
         disposables.add(disposable);
@@ -52,7 +52,7 @@ public class VerifyCodePresenter extends RxPresenter {
                 .create(LoginApi.class)
                 .validateSmsCode(smsType, phone, code)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleValidateResult(response),
                         error -> handleValidateError(error));
         disposables.add(disposable);
@@ -75,7 +75,7 @@ public class VerifyCodePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(LoginApi.class)
                 .getCaptcha()
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .map(new Function() {
                     @Override
                     public Object apply(Object responseBody) throws Exception {

@@ -23,7 +23,7 @@ public class AnnouncementDetailPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(AnnouncementDetailApi.class)
                 .getAnnouncementDetail(String.valueOf(id))
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleDetailResponse(response),
                         throwable -> handleDetailError(throwable));
         disposables.add(disposable);

@@ -23,7 +23,7 @@ public class AnnouncementListPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(AnnouncementListApi.class)
                 .getAnnouncementList(String.valueOf(pageNumber), String.valueOf(pageSize), type)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleListResponse(response),
                         throwable -> handleListError(throwable));
         disposables.add(disposable);

@@ -26,7 +26,7 @@ public class ChildListPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .getStudents(id)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         disposables.add(disposable);

@@ -28,7 +28,7 @@ public class ChildPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .checkPassword(childId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleLoadResponse(response),
                         error -> handleLoadError(error));
         disposables.add(disposable);
@@ -51,7 +51,7 @@ public class ChildPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .updatePassword(childId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleDeleteResponse(response),
                         error -> handleDeleteError(error));
         disposables.add(disposable);

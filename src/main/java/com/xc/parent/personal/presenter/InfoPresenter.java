@@ -24,7 +24,7 @@ public class InfoPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .getSignatureStatus()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         disposables.add(disposable);

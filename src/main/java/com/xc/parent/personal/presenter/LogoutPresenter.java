@@ -24,7 +24,7 @@ public class LogoutPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .logout()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         // Registered with the inherited disposables, where the presenter's other subscriptions are

@@ -25,7 +25,7 @@ public class SignaturePresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .getSignatureInfo()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         disposables.add(disposable);

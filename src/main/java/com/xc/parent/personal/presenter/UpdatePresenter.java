@@ -32,7 +32,7 @@ public class UpdatePresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .updateHeadUrl(id, data)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         disposables.add(disposable);

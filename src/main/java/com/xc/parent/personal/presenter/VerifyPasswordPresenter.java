@@ -50,7 +50,7 @@ public class VerifyPasswordPresenter extends RxPresenter {
                 .create(PersonalApi.class)
                 .saveParentSignature(body)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
                         error -> handleError(error));
         disposables.add(disposable);

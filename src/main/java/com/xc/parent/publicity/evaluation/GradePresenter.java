@@ -28,7 +28,7 @@ public class GradePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
                 getGradeList()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleGradeResponse(response),
                         throwable -> handleGradeError(throwable));
         disposables.add(disposable);
@@ -60,7 +60,7 @@ public class GradePresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
                 getStudentList(classId, gradeId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleStudentResponse(response),
                         throwable -> handleStudentError(throwable));
         disposables.add(disposable);

@@ -25,7 +25,7 @@ public class SaveEvaluationPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(SaveEvaluationApi.class).
                 saveEvaluation(studentId, evaId, image, summary, save)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleSaveResponse(response),
                         throwable -> handleSaveError(throwable));
         disposables.add(disposable);

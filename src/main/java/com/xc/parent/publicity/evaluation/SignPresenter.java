@@ -27,7 +27,7 @@ public class SignPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
                 getSignDetail(id, id1)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleDetailResponse(response),
                         throwable -> handleDetailError(throwable));
         disposables.add(disposable);
@@ -55,7 +55,7 @@ public class SignPresenter extends RxPresenter {
         Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
                 getStages(id)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.singleTransformer())
+                .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleStagesResponse(response),
                         throwable -> handleStagesError(throwable));
         disposables.add(disposable);
