@@ -17,20 +17,20 @@ import org.json.JSONException;
 public class ErrorHandler {
 
     public static ApiException toApiException(Throwable throwable) {
-        ApiException response = null;
+        ApiException apiException = null;
         if (throwable instanceof JsonParseException || throwable instanceof
                 JSONException || throwable instanceof
                 ParseException) {
-            response = new ApiException("1001", throwable.getMessage());
+            apiException = new ApiException("1001", throwable.getMessage());
         } else if (throwable instanceof ConnectException) {
-            response = new ApiException("1002", throwable.getMessage());
+            apiException = new ApiException("1002", throwable.getMessage());
         } else if (throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException) {
-            response = new ApiException("1004", throwable.getMessage());
+            apiException = new ApiException("1004", throwable.getMessage());
         } else {
-            response = new ApiException("1000", throwable.getMessage());
+            apiException = new ApiException("1000", throwable.getMessage());
         }
 
-        return response;
+        return apiException;
     }
 
     public static void showError(Throwable throwable) {
