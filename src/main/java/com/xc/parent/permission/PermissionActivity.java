@@ -36,11 +36,11 @@ public class PermissionActivity extends Activity {
             // The help dialog shows by default; without a tip extra, its texts come from string
             // resources.
             showTip = getIntent().getBooleanExtra("showTip", true);
-            Serializable tag = getIntent().getSerializableExtra("tip");
-            if (tag == null) {
+            Serializable tipExtra = getIntent().getSerializableExtra("tip");
+            if (tipExtra == null) {
                 tip = new PermissionManager.PermissionTip(getResources().getString(R.string.help), getResources().getString(R.string.permission_help_content), getResources().getString(R.string.cancel), getResources().getString(R.string.go_settings));
             } else {
-                tip = (PermissionManager.PermissionTip) tag;
+                tip = (PermissionManager.PermissionTip) tipExtra;
             }
             return;
         }
