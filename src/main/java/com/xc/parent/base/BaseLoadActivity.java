@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.xc.parent.R;
 import com.xc.parent.dialog.LoadingDialog;
 import com.xc.parent.bean.SettingInfoBean;
-import com.xc.parent.network.exception.ErrorHandler;
+import com.xc.parent.network.b.ErrorHandler;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.permission.PermissionCallback;
 import com.xc.parent.permission.PermissionManager;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.xc.parent.R;
 import com.xc.parent.dialog.LoadingDialog;
 import com.xc.parent.bean.SettingInfoBean;
-import com.xc.parent.network.exception.ErrorHandler;
+import com.xc.parent.network.b.ErrorHandler;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.utils.NetworkUtils;
 import com.xc.parent.utils.ToastUtils;

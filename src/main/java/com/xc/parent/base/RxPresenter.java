@@ -1,6 +1,6 @@
 package com.xc.parent.base;
 
-import com.xc.parent.network.scheduler.RxSchedulers;
+import com.xc.parent.network.d.RxSchedulers;
 
 public class RxPresenter {
     public RxSchedulers schedulers;

@@ -8,9 +8,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import com.xc.parent.network.converter.GsonConverterFactory;
-import com.xc.parent.network.interceptor.LoginExpiredInterceptor;
-import com.xc.parent.network.interceptor.ParamsInterceptor;
+import com.xc.parent.network.a.GsonConverterFactory;
+import com.xc.parent.network.c.LoginExpiredInterceptor;
+import com.xc.parent.network.c.ParamsInterceptor;
 
 public class RetrofitClient {
 

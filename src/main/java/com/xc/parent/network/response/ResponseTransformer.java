@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Function;
 
-import com.xc.parent.network.exception.ErrorHandler;
+import com.xc.parent.network.b.ErrorHandler;
 
 public class ResponseTransformer {
 

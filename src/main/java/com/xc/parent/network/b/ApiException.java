@@ -1,4 +1,4 @@
-package com.xc.parent.network.exception;
+package com.xc.parent.network.b;
 
 /**
  * Error passed down a request stream: code is the server's or ErrorHandler's error code

@@ -1,4 +1,4 @@
-package com.xc.parent.network.converter;
+package com.xc.parent.network.a;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

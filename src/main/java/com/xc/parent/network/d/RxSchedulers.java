@@ -1,4 +1,4 @@
-package com.xc.parent.network.scheduler;
+package com.xc.parent.network.d;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

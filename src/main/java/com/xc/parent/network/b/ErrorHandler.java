@@ -1,4 +1,4 @@
-package com.xc.parent.network.exception;
+package com.xc.parent.network.b;
 
 import android.net.ParseException;
 import android.text.TextUtils;

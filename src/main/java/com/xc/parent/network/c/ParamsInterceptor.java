@@ -1,4 +1,4 @@
-package com.xc.parent.network.interceptor;
+package com.xc.parent.network.c;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package com.xc.parent.network.interceptor;
+package com.xc.parent.network.c;
 
 import com.google.gson.Gson;
 import com.xc.parent.application.XCAppliaction;
