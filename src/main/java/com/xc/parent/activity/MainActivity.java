@@ -63,10 +63,10 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     public Fragment currentFragment;
     private AppUpData appUpData;
     public String currentTab;
-    private AppUpdatePresenter settingPresenter;
-    private UserInfoPresenter childPresenter;
-    private SettingPresenter termPresenter;
-    private ChildListPresenter parentPresenter;
+    private AppUpdatePresenter updatePresenter;
+    private UserInfoPresenter userInfoPresenter;
+    private SettingPresenter settingPresenter;
+    private ChildListPresenter childListPresenter;
     ApkDownloader downloader;
     /**
      * Assigned on every onCreate, including when onCreate returns early to the login screen, and
@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
             SessionUtils.startLogin(this, false);
             return;
         }
-        settingPresenter = new AppUpdatePresenter(this);
+        updatePresenter = new AppUpdatePresenter(this);
         downloader = new ApkDownloader(this);
-        parentPresenter = new ChildListPresenter(this);
+        childListPresenter = new ChildListPresenter(this);
         homeFragment = new HomeFragment();
         mineFragment = new MineFragment();
         // After a recreate (e.g. rotation) the fragment manager has restored the tabs; reuse them.
@@ -108,9 +108,9 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         currentTab = "1";
         updateTabs(true, false);
         showLoading();
-        childPresenter = new UserInfoPresenter(this);
-        childPresenter.loadUserInfo();
-        termPresenter = new SettingPresenter(this);
+        userInfoPresenter = new UserInfoPresenter(this);
+        userInfoPresenter.loadUserInfo();
+        settingPresenter = new SettingPresenter(this);
     }
 
     /**
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         UserInfoBean.clear();
         // The children for this parent id load next, and showChildren then starts the rest of the
         // loads.
-        parentPresenter.loadChildren(userInfo.getParent().getId());
+        childListPresenter.loadChildren(userInfo.getParent().getId());
     }
 
     @Override
@@ -268,9 +268,9 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
 
             @Override
             public void run() {
-                settingPresenter.checkUpdate(0);
-                childPresenter.loadTermEval();
-                termPresenter.loadSettings();
+                updatePresenter.checkUpdate(0);
+                userInfoPresenter.loadTermEval();
+                settingPresenter.loadSettings();
                 homeFragment.loadData(false);
                 Intent intent = getIntent();
                 DeepLinkHandler.handleDeepLink(MainActivity.this, intent);
