@@ -280,10 +280,9 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
 
     @Override
     public void showSettingInfo(Response<SettingInfoBean> response) {
-        SettingInfoBean instance = SettingInfoBean.getInstance();
         // The settings are cached in memory whatever the response code, but persisted only when
         // the code is "0".
-        instance.putData(response.getData());
+        SettingInfoBean.getInstance().putData(response.getData());
         String json = new Gson().toJson(response.getData());
         if ("0".equals(response.getCode())) {
             PrefsUtils.saveString("setting", json);
