@@ -33,13 +33,13 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
     @BindView(R.id.next_btn)
     Button next;
     @BindView(R.id.dian_1)
-    ImageView dian1;
+    ImageView dot1;
     @BindView(R.id.dian_2)
-    ImageView dian2;
+    ImageView dot2;
     @BindView(R.id.dian_3)
-    ImageView dian3;
+    ImageView dot3;
     @BindView(R.id.dian_4)
-    ImageView dian4;
+    ImageView dot4;
     /**
      * Indexed the same way as dotIds and pages. It is sized 4 to match the four images.
      */
@@ -107,7 +107,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
     private void initDots() {
         dots = new ImageView[4];
         for (int i = 0; i < 4; i++) {
-            dots[i] = (ImageView) findViewById(dotIds[i]);
+            dots[i] = findViewById(dotIds[i]);
         }
     }
 
@@ -131,16 +131,16 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         // shown.
         if (position == 3) {
             next.setVisibility(View.VISIBLE);
-            dian1.setVisibility(View.GONE);
-            dian2.setVisibility(View.GONE);
-            dian3.setVisibility(View.GONE);
-            dian4.setVisibility(View.GONE);
+            dot1.setVisibility(View.GONE);
+            dot2.setVisibility(View.GONE);
+            dot3.setVisibility(View.GONE);
+            dot4.setVisibility(View.GONE);
         } else {
             next.setVisibility(View.GONE);
-            dian1.setVisibility(View.VISIBLE);
-            dian2.setVisibility(View.VISIBLE);
-            dian3.setVisibility(View.VISIBLE);
-            dian4.setVisibility(View.VISIBLE);
+            dot1.setVisibility(View.VISIBLE);
+            dot2.setVisibility(View.VISIBLE);
+            dot3.setVisibility(View.VISIBLE);
+            dot4.setVisibility(View.VISIBLE);
         }
     }
 
@@ -179,7 +179,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int position) {
             View layoutView = pageViews.get(position);
-            ImageView pageIv = (ImageView) layoutView.findViewById(R.id.item_viewpager_logo);
+            ImageView pageIv = layoutView.findViewById(R.id.item_viewpager_logo);
             View topView = layoutView.findViewById(R.id.item_viewpager_top);
             View bottomView = layoutView.findViewById(R.id.item_viewpager_bottom);
 

@@ -39,10 +39,10 @@ public class GuidePageActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked();
       }
     });
-    target.dian1 = Utils.findRequiredViewAsType(source, R.id.dian_1, "field 'dian1'", ImageView.class);
-    target.dian2 = Utils.findRequiredViewAsType(source, R.id.dian_2, "field 'dian2'", ImageView.class);
-    target.dian3 = Utils.findRequiredViewAsType(source, R.id.dian_3, "field 'dian3'", ImageView.class);
-    target.dian4 = Utils.findRequiredViewAsType(source, R.id.dian_4, "field 'dian4'", ImageView.class);
+    target.dot1 = Utils.findRequiredViewAsType(source, R.id.dian_1, "field 'dot1'", ImageView.class);
+    target.dot2 = Utils.findRequiredViewAsType(source, R.id.dian_2, "field 'dot2'", ImageView.class);
+    target.dot3 = Utils.findRequiredViewAsType(source, R.id.dian_3, "field 'dot3'", ImageView.class);
+    target.dot4 = Utils.findRequiredViewAsType(source, R.id.dian_4, "field 'dot4'", ImageView.class);
   }
 
   @Override
@@ -53,10 +53,10 @@ public class GuidePageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.viewPager = null;
     target.next = null;
-    target.dian1 = null;
-    target.dian2 = null;
-    target.dian3 = null;
-    target.dian4 = null;
+    target.dot1 = null;
+    target.dot2 = null;
+    target.dot3 = null;
+    target.dot4 = null;
 
     // The listener is removed so the button no longer calls into the unbound activity.
     nextView.setOnClickListener(null);
