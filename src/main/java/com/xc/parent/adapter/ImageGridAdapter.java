@@ -32,10 +32,10 @@ public class ImageGridAdapter extends BaseListAdapter<PicShowBean> {
         if (convertView == null) {
             holder = new ImageViewHolder();
             convertView = inflater.inflate(R.layout.list_item_image, parent, false);
-            holder.thumbView = (ImageView) convertView.findViewById(R.id.image);
-            holder.checkView = (ImageView) convertView.findViewById(R.id.checkmark);
+            holder.thumbView = convertView.findViewById(R.id.image);
+            holder.checkView = convertView.findViewById(R.id.checkmark);
             holder.maskView = convertView.findViewById(R.id.mask);
-            holder.addButton = (TextView) convertView.findViewById(R.id.add_btn);
+            holder.addButton = convertView.findViewById(R.id.add_btn);
             convertView.setTag(holder);
         } else {
             holder = (ImageViewHolder) convertView.getTag();

@@ -1,7 +1,6 @@
 package com.xc.parent.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -107,10 +106,10 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
                 startActivityForResult(avatarIntent, 1);
                 break;
             case R.id.mine_setting:
-                startActivity(SettingActivity.newIntent((Context) getActivity()));
+                startActivity(SettingActivity.newIntent(getActivity()));
                 break;
             case R.id.mine_tab:
-                startActivity(SwitchChildActivity.newIntent((Context) getActivity()));
+                startActivity(SwitchChildActivity.newIntent(getActivity()));
                 break;
             case R.id.mine_sign:
                 //我的签名
@@ -119,7 +118,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
                 break;
             case R.id.mine_safety:
                 //安全中心
-                startActivity(AccountSecurityActivity.createIntent((Context) getActivity()));
+                startActivity(AccountSecurityActivity.createIntent(getActivity()));
                 break;
             case R.id.mine_name:
             case R.id.mine_name_edit:

@@ -69,9 +69,7 @@ public class HeaderTimeAxisView extends BaseView {
                         // with its earlier text.
                         if (phaseResponse.getTimeLineList() != null && phaseResponse.getTimeLineList().size() > 0) {
                             for (int i = 0; i < phaseResponse.getTimeLineList().size(); i++) {
-                                // The cast requires every list element to be an
-                                // EvaluationPhaseBean.
-                                EvaluationPhaseBean bean = (EvaluationPhaseBean) phaseResponse.getTimeLineList().get(i);
+                                EvaluationPhaseBean bean = phaseResponse.getTimeLineList().get(i);
                                 if (bean.isCurrent()) {
                                     StringBuffer sb = new StringBuffer();
                                     sb.append(EvaluationPhaseBean.getEvaluationState(bean.getEvaStage()))
