@@ -56,7 +56,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     private InfoPresenter signaturePresenter;
     private boolean loading;
     private int maxSelectCount = 1;
-    private int cropSize = 0;
+    private int exifRotation = 0;
     private UpdatePresenter infoPresenter;
     private String nickName;
     private String avatarUrl;
@@ -147,22 +147,22 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
                         if (paths != null && paths.size() > 0) {
                             // Stores getExifRotation's result for the picked file. The 6709 branch
                             // uses it to decide whether the cropped file is decoded again.
-                            cropSize = ImageUtils.getExifRotation(paths.get(0));
+                            exifRotation = ImageUtils.getExifRotation(paths.get(0));
                             cropImage(paths.get(0));
                         }
                         break;
-                    case 6709:
+                    case ImageCropper.REQUEST_CROP:
                         // Asks the media scanner to scan the crop directory.
                         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(FileUtils.getCropImageDir())));
                         String savePath = FileUtils.getPathFromUri(getActivity(), ImageCropper.getOutput(data));
                         if (FileUtils.isExistingFile(savePath)) {
                             List<String> list = new ArrayList<>();
-                            // Nonzero: the crop is decoded with cropSize and saved into /cropImg,
+                            // Nonzero: the crop is decoded with exifRotation and saved into /cropImg,
                             // and every file listed there is uploaded. clearTempFiles runs just
                             // before the save, so the list holds only the new bitmap. Zero: the
                             // crop file is uploaded as-is.
-                            if (cropSize != 0) {
-                                Bitmap bitmap = ImageUtils.decodeRotatedBitmap(savePath, cropSize);
+                            if (exifRotation != 0) {
+                                Bitmap bitmap = ImageUtils.decodeRotatedBitmap(savePath, exifRotation);
                                 clearTempFiles();
                                 ImageUtils.saveBitmap("/cropImg", "", bitmap);
                                 list = ImageUtils.listFilePaths("/cropImg");
