@@ -19,27 +19,27 @@ public class HeaderCoreView_ViewBinding implements Unbinder {
   private View noticeContainerView;
   private View consultContainerView;
 
-  public HeaderCoreView_ViewBinding(final HeaderCoreView target, View view) {
+  public HeaderCoreView_ViewBinding(final HeaderCoreView target, View source) {
     this.target = target;
 
-    View view1;
-    target.coreContainer = Utils.findRequiredViewAsType(view, R.id.core_container, "field 'coreContainer'", LinearLayout.class);
-    view1 = Utils.findRequiredView(view, R.id.notice_container, "field 'noticeContainer' and method 'onViewClicked'");
-    target.noticeContainer = Utils.castView(view1, R.id.notice_container, "field 'noticeContainer'", LinearLayout.class);
+    View view;
+    target.coreContainer = Utils.findRequiredViewAsType(source, R.id.core_container, "field 'coreContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.notice_container, "field 'noticeContainer' and method 'onViewClicked'");
+    target.noticeContainer = Utils.castView(view, R.id.notice_container, "field 'noticeContainer'", LinearLayout.class);
     // The clickable views are kept separately so unbind can detach their listeners after the
     // target's fields are cleared.
-    noticeContainerView = view1;
+    noticeContainerView = view;
     // The debouncing listener lets only the first of rapid repeated taps through.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.consult_container, "field 'consultContainer' and method 'onViewClicked'");
-    target.consultContainer = Utils.castView(view1, R.id.consult_container, "field 'consultContainer'", LinearLayout.class);
-    consultContainerView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.consult_container, "field 'consultContainer' and method 'onViewClicked'");
+    target.consultContainer = Utils.castView(view, R.id.consult_container, "field 'consultContainer'", LinearLayout.class);
+    consultContainerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

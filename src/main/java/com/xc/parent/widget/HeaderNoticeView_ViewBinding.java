@@ -21,24 +21,24 @@ public class HeaderNoticeView_ViewBinding implements Unbinder {
 
   private View informContainerView;
 
-  public HeaderNoticeView_ViewBinding(final HeaderNoticeView target, View view) {
+  public HeaderNoticeView_ViewBinding(final HeaderNoticeView target, View source) {
     this.target = target;
 
-    View view1;
-    view1 = Utils.findRequiredView(view, R.id.inform_container, "field 'informContainer' and method 'onViewClicked'");
-    target.informContainer = Utils.castView(view1, R.id.inform_container, "field 'informContainer'", LinearLayout.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.inform_container, "field 'informContainer' and method 'onViewClicked'");
+    target.informContainer = Utils.castView(view, R.id.inform_container, "field 'informContainer'", LinearLayout.class);
     // Kept so unbind can remove the listener after the target's fields are set to null.
-    informContainerView = view1;
+    informContainerView = view;
     // Clicks pass through a debouncer, so rapid repeat taps reach onViewClicked only once.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewFlipper = Utils.findRequiredViewAsType(view, R.id.filpper, "field 'viewFlipper'", ViewFlipper.class);
-    target.emptyDesc = Utils.findRequiredViewAsType(view, R.id.empty_desc, "field 'emptyDesc'", TextView.class);
-    target.rightArrow = Utils.findRequiredViewAsType(view, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.filpper, "field 'viewFlipper'", ViewFlipper.class);
+    target.emptyDesc = Utils.findRequiredViewAsType(source, R.id.empty_desc, "field 'emptyDesc'", TextView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
   }
 
   @Override

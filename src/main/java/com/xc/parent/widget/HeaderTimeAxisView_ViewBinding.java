@@ -19,21 +19,21 @@ public class HeaderTimeAxisView_ViewBinding implements Unbinder {
 
   private View timeContainerView;
 
-  public HeaderTimeAxisView_ViewBinding(final HeaderTimeAxisView target, View view) {
+  public HeaderTimeAxisView_ViewBinding(final HeaderTimeAxisView target, View source) {
     this.target = target;
 
-    View view1;
-    view1 = Utils.findRequiredView(view, R.id.time_container, "field 'timeContainer' and method 'onViewClicked'");
-    target.timeContainer = Utils.castView(view1, R.id.time_container, "field 'timeContainer'", LinearLayout.class);
-    timeContainerView = view1;
+    View view;
+    view = Utils.findRequiredView(source, R.id.time_container, "field 'timeContainer' and method 'onViewClicked'");
+    target.timeContainer = Utils.castView(view, R.id.time_container, "field 'timeContainer'", LinearLayout.class);
+    timeContainerView = view;
     // Debounced, so rapid repeat taps start EvaluationPhaseTimeAxisActivity only once.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.timeView = Utils.findRequiredViewAsType(view, R.id.time_view, "field 'timeView'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.time_view, "field 'timeView'", TextView.class);
   }
 
   @Override
