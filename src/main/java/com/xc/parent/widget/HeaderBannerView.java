@@ -59,7 +59,7 @@ public class HeaderBannerView extends BaseView {
         params.width = ScreenUtils.getScreenWidth(context);
         params.height = 956 * params.width / 1500;
         bannerBgView.setLayoutParams(params);
-        mBanner.setStyleMode(1);
+        mBanner.setStyleMode(BannerHome.CIRCLE_INDICATOR);
         mBanner.setBannerStyle(new BannerDefaultStyle());
         mBanner.setAutoPlay(true);
         mBanner.setDelayTime(5000);
