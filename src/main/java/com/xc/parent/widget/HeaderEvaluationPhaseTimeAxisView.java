@@ -28,23 +28,23 @@ public class HeaderEvaluationPhaseTimeAxisView extends BaseView {
         super(context);
         // contentContainer must already be bound here. The resulting height depends only on screen
         // width.
-        adjustWidth();
+        adjustHeight();
     }
 
     public HeaderEvaluationPhaseTimeAxisView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        adjustWidth();
+        adjustHeight();
     }
 
     public HeaderEvaluationPhaseTimeAxisView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        adjustWidth();
+        adjustHeight();
     }
 
     /**
      * 适配宽高比例(高/宽：892/1500(本来的尺寸))
      */
-    public void adjustWidth() {
+    public void adjustHeight() {
         // Only the height changes; the width stays as laid out. The cast requires a LinearLayout
         // parent.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentContainer.getLayoutParams();
