@@ -56,8 +56,8 @@ public class HeaderCoreView extends BaseView {
      */
     private void setupView(Context context) {
         this.context = context;
-        setLayoutParame(noticeContainer);
-        setLayoutParame(consultContainer);
+        setTileSize(noticeContainer);
+        setTileSize(consultContainer);
     }
 
     public void setData(List<HomeCoreInfo> data) {
@@ -101,7 +101,7 @@ public class HeaderCoreView extends BaseView {
     /**
      * 设置宽高
      */
-    private void setLayoutParame(LinearLayout view) {
+    private void setTileSize(LinearLayout view) {
         // The cast requires the container's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         int margin = context.getResources().getDimensionPixelSize(R.dimen.opera_bg_shadow_left);
