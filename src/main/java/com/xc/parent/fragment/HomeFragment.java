@@ -56,7 +56,7 @@ public class HomeFragment extends BaseLoadFragment
     private HomeAdapter adapter;
     private MainActivity mainActivity;
 
-    private BroadcastReceiverChangChile changeChildReceiver;
+    private ChildSwitchReceiver changeChildReceiver;
 
     @Override
     public int getLayoutId() {
@@ -83,9 +83,9 @@ public class HomeFragment extends BaseLoadFragment
         noticePresenter = new AnnouncementListPresenter(this);
         termPresenter = new EvaluationPhasePresenter(this);
         adapter = new HomeAdapter(getActivity());
-        changeChildReceiver = new BroadcastReceiverChangChile();
+        changeChildReceiver = new ChildSwitchReceiver();
         IntentFilter filter = new IntentFilter();
-        // Must match the case string checked in BroadcastReceiverChangChile.onReceive.
+        // Must match the case string checked in ChildSwitchReceiver.onReceive.
         IntentFilterUtils.addAction(filter, "switch_child");
         getActivity().registerReceiver(changeChildReceiver, filter);
     }
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseLoadFragment
      * Reloads after a child switch. Unlike loadData, it always shows the loading indicator and
      * does not reload the evaluation phase.
      */
-    public class BroadcastReceiverChangChile extends BroadcastReceiver {
+    public class ChildSwitchReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
