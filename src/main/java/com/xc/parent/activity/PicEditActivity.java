@@ -45,12 +45,12 @@ public class PicEditActivity extends BaseActivity {
     @BindView(R.id.select_btn)
     TextView selectBtn;
 
-    public static Intent createIntent(Context context, ArrayList<PicShowBean> pics, int index, int maxcnt, boolean canselect) {
+    public static Intent createIntent(Context context, ArrayList<PicShowBean> pics, int index, int maxCount, boolean canSelect) {
         Intent intent = new Intent(context, PicEditActivity.class);
         intent.putExtra("urls", pics);
         intent.putExtra("index", index);
-        intent.putExtra("maxCount", maxcnt);
-        intent.putExtra("canSelect", canselect);
+        intent.putExtra("maxCount", maxCount);
+        intent.putExtra("canSelect", canSelect);
         return intent;
     }
 
@@ -74,18 +74,18 @@ public class PicEditActivity extends BaseActivity {
         if (pics.size() == 0) {
             pics = new ArrayList<>();
             String url = PrefsUtils.getString2("native_pic_file_url");//有本地的temp数据
-            PicShowBean mPicShowBean;
+            PicShowBean picBean;
             if (!TextUtils.isEmpty(url)) {
                 String[] urls = url.split(",");
                 for (int i = 0; i < urls.length; i++) {
-                    mPicShowBean = new PicShowBean();
+                    picBean = new PicShowBean();
                     if (urls[i].contains("&selected=true")) {
-                        mPicShowBean.setImgUrl(urls[i].substring(0, urls[i].indexOf("&selected=true")));
-                        mPicShowBean.setSelected(true);
+                        picBean.setImgUrl(urls[i].substring(0, urls[i].indexOf("&selected=true")));
+                        picBean.setSelected(true);
                     } else {
-                        mPicShowBean.setImgUrl(urls[i]);
+                        picBean.setImgUrl(urls[i]);
                     }
-                    pics.add(mPicShowBean);
+                    pics.add(picBean);
                 }
             }
         }
