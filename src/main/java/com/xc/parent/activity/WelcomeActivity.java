@@ -106,11 +106,11 @@ public class WelcomeActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            int dtime = (int) (millisUntilFinished / 1000 - 1);
-            if (dtime <= 0) {
-                dtime = 0;
+            int secondsLeft = (int) (millisUntilFinished / 1000 - 1);
+            if (secondsLeft <= 0) {
+                secondsLeft = 0;
             }
-            tvReciprocal.setText(String.valueOf(dtime + ""));
+            tvReciprocal.setText(String.valueOf(secondsLeft));
         }
     }
 
