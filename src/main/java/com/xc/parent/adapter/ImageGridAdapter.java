@@ -22,8 +22,8 @@ public class ImageGridAdapter extends BaseListAdapter<PicShowBean> {
 
     private OnItemSelectListener selectListener;
 
-    public ImageGridAdapter(Context activity) {
-        super(activity);
+    public ImageGridAdapter(Context context) {
+        super(context);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class UpdateAppAdapter extends BaseRecyclerAdapter
         return newViewHolder(parent, viewType);
     }
 
-    public UpdateAppAdapter(Context activity) {
-        super(activity);
+    public UpdateAppAdapter(Context context) {
+        super(context);
     }
 
     /**
