@@ -129,7 +129,7 @@ public class HomeFragment extends BaseLoadFragment
     public void showHomeInfo(HomeInfoResponse data) {
         mRecycleView.refreshComplete();
         mRecycleView.loadMoreComplete();
-        // Back to the first header: row 1 under the library's refresh header, row 0 in the stand-in.
+        // Back to the top of the list.
         mRecycleView.scrollToPosition(0);
         adapter.clear();
         if (data.getEvaStudentVo() != null && data.getEvaStudentVo().getItemList() != null
