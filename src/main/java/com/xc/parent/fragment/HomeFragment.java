@@ -147,7 +147,7 @@ public class HomeFragment extends BaseLoadFragment
             }
             if (!isAllNull) {
                 HomeItemBean itemBean = new HomeItemBean();
-                itemBean.setType(1);
+                itemBean.setType(HomeItemBean.STATISTICS);
                 itemBean.setEvaStudentVo(data.getEvaStudentVo());
                 adapter.getItems().add(itemBean);
             }
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseLoadFragment
         if (data.getEvaTrendVoList() != null) {
             if (data.getEvaTrendVoList().size() > 0) {
                 HomeItemBean itemBean = new HomeItemBean();
-                itemBean.setType(2);
+                itemBean.setType(HomeItemBean.TRENDCHAR);
                 itemBean.getEvaTrendVoList().addAll(data.getEvaTrendVoList());
                 adapter.getItems().add(itemBean);
             }
