@@ -90,8 +90,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         for (int i = 0; i < pageImages.length; i++) {
             // One view per image is inflated ahead of time with no parent. instantiateItem reuses
             // these views and never inflates new ones.
-            View inflate = LayoutInflater.from(this).inflate(R.layout.item_viewpager_imageview, null);
-            pageViews.add(inflate);
+            pageViews.add(LayoutInflater.from(this).inflate(R.layout.item_viewpager_imageview, null));
         }
     }
 
