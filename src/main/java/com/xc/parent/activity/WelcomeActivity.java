@@ -26,7 +26,7 @@ public class WelcomeActivity extends BaseActivity {
     private int countdownSeconds = 2;
 
     @BindView(R.id.reciprocal)
-    TextView tvReciprocal;
+    TextView tvCountdown;
 
     Context context;
 
@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity {
             if (secondsLeft <= 0) {
                 secondsLeft = 0;
             }
-            tvReciprocal.setText(String.valueOf(secondsLeft));
+            tvCountdown.setText(String.valueOf(secondsLeft));
         }
     }
 

@@ -16,7 +16,7 @@ import com.xc.parent.base.BaseActivity_ViewBinding;
 public class WelcomeActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WelcomeActivity target;
 
-  private View reciprocalView;
+  private View countdownView;
 
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     super(target, source);
@@ -24,9 +24,9 @@ public class WelcomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.reciprocal, "field 'tvReciprocal' and method 'onClick'");
-    target.tvReciprocal = Utils.castView(view, R.id.reciprocal, "field 'tvReciprocal'", TextView.class);
-    reciprocalView = view;
+    view = Utils.findRequiredView(source, R.id.reciprocal, "field 'tvCountdown' and method 'onClick'");
+    target.tvCountdown = Utils.castView(view, R.id.reciprocal, "field 'tvCountdown'", TextView.class);
+    countdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,11 +42,11 @@ public class WelcomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvReciprocal = null;
+    target.tvCountdown = null;
 
     // Removing the listener stops the label from holding the activity.
-    reciprocalView.setOnClickListener(null);
-    reciprocalView = null;
+    countdownView.setOnClickListener(null);
+    countdownView = null;
 
     super.unbind();
   }
