@@ -95,8 +95,8 @@ public class CustomScrollView extends ScrollView {
     public boolean isAtEdge() {
         // Content shorter than the view gives a negative maximum, so only scrollY 0 counts as an
         // edge.
-        int scrollViewHeight = contentView.getMeasuredHeight() - getHeight();
+        int maxScrollY = contentView.getMeasuredHeight() - getHeight();
         int scrollY = getScrollY();
-        return (scrollY == 0 || scrollY == scrollViewHeight);
+        return (scrollY == 0 || scrollY == maxScrollY);
     }
 }
