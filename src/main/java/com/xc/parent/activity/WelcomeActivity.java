@@ -20,7 +20,7 @@ import com.xc.parent.utils.PrefsUtils;
  * 欢迎页面
  */
 public class WelcomeActivity extends BaseActivity {
-    private boolean isFirstOpen = false;
+    private boolean guideShown = false;
     private CountDownTicker countDownTicker;
     //默认倒计时秒数
     private int countdownSeconds = 2;
@@ -43,8 +43,8 @@ public class WelcomeActivity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome);
-        //是否首次打开app
-        isFirstOpen = PrefsUtils.getBoolean2("isFirstOpenApp_1.0.1", false);
+        //是否已看过引导页
+        guideShown = PrefsUtils.getBoolean2("isFirstOpenApp_1.0.1", false);
         context = this;
         startCountdown();
     }
@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity {
     private void navigateNext() {
         boolean isAutomatic = PrefsUtils.getBoolean2("isAutomatic", false);
         // A stored true leads to main or login. Otherwise the guide page opens.
-        if (isFirstOpen) {
+        if (guideShown) {
             if (hasLoginInfo()) {
                 // Main opens only when login info exists and isAutomatic is set.
                 if (isAutomatic) {
