@@ -12,20 +12,20 @@ import android.widget.ScrollView;
  * At the top or bottom edge, drags move the first child by a quarter of the finger travel; on
  * release the child springs back.
  */
-public class CustomScrollView extends ScrollView {
+public class CustomerScrollView extends ScrollView {
     private Rect originalRect = new Rect();
     private View contentView;
     private float lastY;
 
-    public CustomScrollView(Context context) {
+    public CustomerScrollView(Context context) {
         super(context);
     }
 
-    public CustomScrollView(Context context, AttributeSet attrs) {
+    public CustomerScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CustomScrollView(Context context, AttributeSet attrs, int defStyle) {
+    public CustomerScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
