@@ -16,7 +16,7 @@ import com.xc.parent.base.BaseActivity;
 import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.personal.adapter.CustomeKeyBoardAdapter;
-import com.xc.parent.personal.presenter.ChildPresenter;
+import com.xc.parent.personal.presenter.SignaturePasswordPresenter;
 import com.xc.parent.personal.bean.KeyBoardBean;
 import com.xc.parent.personal.contract.SubmitResultView;
 import com.xc.parent.utils.ActivityStack;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitResultView {
     Context context;
-    ChildPresenter presenter;
+    SignaturePasswordPresenter presenter;
     @BindView(R.id.keyboard_recyclerview)
     RecyclerView mRecyclerView;
     CustomeKeyBoardAdapter keyboardAdapter;
@@ -67,7 +67,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_new_signature_pwd);
         context = this;
-        presenter = new ChildPresenter(this);
+        presenter = new SignaturePasswordPresenter(this);
         initIntentData();
         initKeyboard();
     }
@@ -154,9 +154,9 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitRe
                 pwdText = pwdText + pwdInput.get(i);
             }
             if(isSetting){
-                presenter.deleteChild(pwdText);
+                presenter.updatePassword(pwdText);
             }else{
-                presenter.loadChild(pwdText);
+                presenter.checkPassword(pwdText);
             }
         }
     }
@@ -206,7 +206,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitRe
     }
 
     @Override
-    public void showDeleteResult(Response<EmptyBean> response) {
+    public void showCheckResult(Response<EmptyBean> response) {
         if("0".equals(response.getCode())){
             startActivity(SignatureActivity.newIntent(context,pwdText));
             finish();

@@ -5,11 +5,11 @@ import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.network.response.Response;
 
 /**
- * Submit and delete have separate callbacks; both receive the full Response.
+ * Submit and check have separate callbacks; both receive the full Response.
  */
 public interface SubmitResultView extends ErrorCallback {
 
     void showSubmitResult(Response<EmptyBean> info);
 
-    void showDeleteResult(Response<EmptyBean> emptyBean);
+    void showCheckResult(Response<EmptyBean> emptyBean);
 }

@@ -10,35 +10,35 @@ import com.xc.parent.personal.contract.SubmitResultView;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Runs two requests keyed by child id and reports both through SubmitResultView.
+ * Checks or sets the signature password and reports both results through SubmitResultView.
  */
-public class ChildPresenter extends RxPresenter {
+public class SignaturePasswordPresenter extends RxPresenter {
     private SubmitResultView view;
 
-    public ChildPresenter(SubmitResultView view) {
+    public SignaturePasswordPresenter(SubmitResultView view) {
         this.view = view;
     }
 
     /**
-     * The response goes to showDeleteResult without its code being checked, so the view has to
+     * The response goes to showCheckResult without its code being checked, so the view has to
      * inspect it.
      */
-    public void loadChild(String childId) {
+    public void checkPassword(String password) {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
-                .checkPassword(childId)
+                .checkPassword(password)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulers.singleTransformer())
-                .subscribe(response -> handleLoadResponse(response),
-                        error -> handleLoadError(error));
+                .subscribe(response -> handleCheckResponse(response),
+                        error -> handleCheckError(error));
         disposables.add(disposable);
     }
 
-    private void handleLoadResponse(Response response) throws Exception {
-        view.showDeleteResult(response);
+    private void handleCheckResponse(Response response) throws Exception {
+        view.showCheckResult(response);
     }
 
-    private void handleLoadError(Throwable error) throws Exception {
+    private void handleCheckError(Throwable error) throws Exception {
         view.showException(error);
     }
 
@@ -46,22 +46,22 @@ public class ChildPresenter extends RxPresenter {
      * This result goes to showSubmitResult, also unchecked. Errors from both requests go to
      * showException.
      */
-    public void deleteChild(String childId) {
+    public void updatePassword(String password) {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
-                .updatePassword(childId)
+                .updatePassword(password)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulers.singleTransformer())
-                .subscribe(response -> handleDeleteResponse(response),
-                        error -> handleDeleteError(error));
+                .subscribe(response -> handleUpdateResponse(response),
+                        error -> handleUpdateError(error));
         disposables.add(disposable);
     }
 
-    private void handleDeleteResponse(Response response) throws Exception {
+    private void handleUpdateResponse(Response response) throws Exception {
         view.showSubmitResult(response);
     }
 
-    private void handleDeleteError(Throwable error) throws Exception {
+    private void handleUpdateError(Throwable error) throws Exception {
         view.showException(error);
     }
 }
