@@ -5,17 +5,17 @@ import com.xc.parent.network.RetrofitClient;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.network.response.ResponseTransformer;
 import com.xc.parent.personal.api.PersonalApi;
-import com.xc.parent.personal.contract.RetryView;
+import com.xc.parent.personal.contract.LogoutView;
 
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the logout request and reports the outcome through RetryView.
+ * Sends the logout request and reports the outcome through LogoutView.
  */
 public class LogoutPresenter extends RxPresenter {
-    private RetryView view;
+    private LogoutView view;
 
-    public LogoutPresenter(RetryView view) {
+    public LogoutPresenter(LogoutView view) {
         this.view = view;
     }
 
@@ -33,13 +33,13 @@ public class LogoutPresenter extends RxPresenter {
     }
 
     /**
-     * A response and an error both call showRetry, and the response content is not read.
+     * A response and an error both call onLoggedOut, and the response content is not read.
      */
     private void handleResponse(Response response) throws Exception {
-        view.showRetry();
+        view.onLoggedOut();
     }
 
     private void handleError(Throwable error) throws Exception {
-        view.showRetry();
+        view.onLoggedOut();
     }
 }
