@@ -49,7 +49,7 @@ public final class AppTestSupport {
         server().reset();
         Glide.tearDown();
         String[][] statics = {{"utils.PrefsUtils", "preferences"}, {"login.bean.LoginBean", "loginInfo"},
-                {"login.bean.UserInfoBean", "userInfo"}, {"personal.bean.ChildInfoBean", "awardLevelBean"},
+                {"login.bean.UserInfoBean", "userInfo"}, {"personal.bean.ChildInfoBean", "cachedChildren"},
                 {"bean.SettingInfoBean", "settingInfoBean"}, {"utils.ToastUtils", "toast"}, {"utils.ToastUtils", "lastMessage"}};
         try {
             for (String[] s : statics) {

@@ -85,24 +85,24 @@ public class ChildInfoBean {
      * Shared cache read by getInstance and reset by clear; null means the "childInfo" preference
      * has not been parsed yet.
      */
-    private static List<ChildInfoBean> awardLevelBean;
+    private static List<ChildInfoBean> cachedChildren;
 
     // Lazily parses the cached child list; falls back to an empty list.
     public static List<ChildInfoBean> getInstance() {
-        if (awardLevelBean == null) {
+        if (cachedChildren == null) {
             synchronized (ChildInfoBean.class) {
-                awardLevelBean = new Gson().<List<ChildInfoBean>>fromJson(PrefsUtils.getStringOrDefault(
+                cachedChildren = new Gson().<List<ChildInfoBean>>fromJson(PrefsUtils.getStringOrDefault(
                         "childInfo", ""),
                         (new TypeToken<List<ChildInfoBean>>() {
                         }).getType());
                 // If the stored JSON parses to null, an empty list replaces it, so getInstance
                 // never returns null.
-                if (awardLevelBean == null) {
-                    awardLevelBean = new ArrayList<>();
+                if (cachedChildren == null) {
+                    cachedChildren = new ArrayList<>();
                 }
             }
         }
-        return awardLevelBean;
+        return cachedChildren;
     }
 
     /**
@@ -110,7 +110,7 @@ public class ChildInfoBean {
      * it, later changes to that preference are not seen.
      */
     public static void clear() {
-        awardLevelBean = null;
+        cachedChildren = null;
     }
 
     /**
