@@ -72,7 +72,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
     /**
      * Request code shared by both follow-up screens; onActivityResult matches on it.
      */
-    final int requestCode3 = 101;
+    final int setPwdRequestCode = 101;
 
 
     /**
@@ -100,9 +100,9 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
         topHint.setVisibility(View.GONE);
         phone = getIntent().getStringExtra("userPhoneStr");
         jumpState = getIntent().getIntExtra("jumpState",0);
-        phoneText.addTextChangedListener(phoneWatcher);
+        phoneText.addTextChangedListener(inputWatcher);
         // One watcher on both fields, so a change in either one re-evaluates both buttons.
-        codeEdit.addTextChangedListener(phoneWatcher);
+        codeEdit.addTextChangedListener(inputWatcher);
 
         if (!TextUtils.isEmpty(phone)) {
             phoneText.setText(phone + "");
@@ -210,7 +210,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
     }
 
 
-    TextWatcher phoneWatcher = new TextWatcher() {
+    TextWatcher inputWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -299,9 +299,9 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
         // The phone and code are forwarded only to the login password screen.
         if (response.isResult()) {
             if(jumpState == 0) {
-                startActivityForResult(SetNewLoginPwdActivity.newIntent(context, phone , code), requestCode3);
+                startActivityForResult(SetNewLoginPwdActivity.newIntent(context, phone , code), setPwdRequestCode);
             }else {
-                startActivityForResult(SetNewSignaturePwdActivity.newIntent(context, false, true, false), requestCode3);
+                startActivityForResult(SetNewSignaturePwdActivity.newIntent(context, false, true, false), setPwdRequestCode);
             }
         } else {        // 验证失败
             // After a successful password change, a failed check is reported as needing a new code
@@ -351,7 +351,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyView {
 
         // A successful change marks the code as used. The countdown stops, and the get-code button
         // is enabled again if the phone is valid.
-        if (resultCode == RESULT_OK && requestCode == requestCode3) {
+        if (resultCode == RESULT_OK && requestCode == setPwdRequestCode) {
             resendPending = true;
             resetGetCodeButton(getString(R.string.anew_get_code));
             if (countDownTimer != null) {
