@@ -29,21 +29,21 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter<AnnouncementBean> 
         // Any type other than 0 is cast to EmptyHolder, so getType may only return the types
         // created in onCreateViewHolder.
         if (getItemViewType(position) == 0) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder noticeHolder = (ViewHolder) holder;
             // Every field is set on each bind, empty when missing, so a recycled row keeps nothing
             // from its previous item.
-            holder1.noticeSender.setText(StringUtils.isEmpty(bean.getAuthor()) ? "" : bean.getAuthor());
-            holder1.noticeTime.setText(StringUtils.isEmpty(bean.getCreateTime()) ? "" : bean.getCreateTime());
-            holder1.noticeTitle.setText(StringUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
+            noticeHolder.noticeSender.setText(StringUtils.isEmpty(bean.getAuthor()) ? "" : bean.getAuthor());
+            noticeHolder.noticeTime.setText(StringUtils.isEmpty(bean.getCreateTime()) ? "" : bean.getCreateTime());
+            noticeHolder.noticeTitle.setText(StringUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
             // INVISIBLE keeps the unread marker's space, so rows do not shift between read and
             // unread.
-            holder1.readStatus.setVisibility(bean.isReaded() ? View.INVISIBLE : View.VISIBLE);
+            noticeHolder.readStatus.setVisibility(bean.isReaded() ? View.INVISIBLE : View.VISIBLE);
             // Only the string "1" shows the question label; any other value, null included, hides
             // it.
             if("1".equals(bean.getTypes())){
-                holder1.tvQuestion.setVisibility(View.VISIBLE);
+                noticeHolder.tvQuestion.setVisibility(View.VISIBLE);
             }else{
-                holder1.tvQuestion.setVisibility(View.GONE);
+                noticeHolder.tvQuestion.setVisibility(View.GONE);
             }
         } else {
             EmptyHolder emptyHolder = (EmptyHolder) holder;
