@@ -43,13 +43,13 @@ public class NoticeImgAdapter extends BaseRecyclerAdapter{
     public void bindImage(BaseRecyclerAdapter.ViewHolder viewHolder, AnnouncementDetailBean.ImgListBean item, int position){
         ViewHolder holder = (ViewHolder) viewHolder;
         // three square images per row, leaving 100dp for margins
-        LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) holder.ivNotice.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.ivNotice.getLayoutParams();
         // E.g. 1080px wide at density 3: 100dp is 300px, so (1080 - 300) / 3 = 260px. Integer
         // division drops any remainder.
-        LayoutParams.height = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
-        LayoutParams.width = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
+        layoutParams.height = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
+        layoutParams.width = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
         // The params must be set back on the view for the new size to be applied.
-        holder.ivNotice.setLayoutParams(LayoutParams);
+        holder.ivNotice.setLayoutParams(layoutParams);
         GlideUtils.load3(item.getLink(), holder.ivNotice,R.drawable.select_default_image);
     }
 
