@@ -88,13 +88,13 @@ public class NoticeDetailsActivity extends BaseActivity implements AnnouncementD
             public void onItemClick(BaseRecyclerAdapter.ViewHolder viewHolder, int position) {
                 // Rebuilds the full image list on each tap so the viewer can page through all
                 // images, starting at the tapped index.
-                ArrayList<PicShowBean> PicShowBeans = new ArrayList<>();
+                ArrayList<PicShowBean> picShowBeans = new ArrayList<>();
                 for (int i = 0; i < imgAdapter.getItemCount(); i++) {
-                    PicShowBean PicShowBean = new PicShowBean();
-                    PicShowBean.setImgUrl(((AnnouncementDetailBean.ImgListBean) imgAdapter.getItem(i)).getLink());
-                    PicShowBeans.add(PicShowBean);
+                    PicShowBean picShowBean = new PicShowBean();
+                    picShowBean.setImgUrl(((AnnouncementDetailBean.ImgListBean) imgAdapter.getItem(i)).getLink());
+                    picShowBeans.add(picShowBean);
                 }
-                startActivity(PicShowActivity.createIntent(NoticeDetailsActivity.this, PicShowBeans, position, "", ""));
+                startActivity(PicShowActivity.createIntent(NoticeDetailsActivity.this, picShowBeans, position, "", ""));
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
