@@ -83,7 +83,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
 
     private void initListViews(){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         noticeList.setFootViewText("拼命加载中","");
         noticeList.setLayoutManager(linearLayoutManager);
         noticeList.setLoadingMoreProgressStyle(7);
@@ -108,7 +108,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
         String[] array = getResources().getStringArray(R.array.announcement_type_array);
         ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(array));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvClassList.setLayoutManager(layoutManager);
         final AnnouncementTypeAdapter typeAdapter = new AnnouncementTypeAdapter(this);
         rvClassList.setAdapter(typeAdapter);
