@@ -171,8 +171,7 @@ public class NoticeDetailsActivity extends BaseActivity implements AnnouncementD
         // delivered.
         Intent intent = new Intent();
         intent.putExtra("position", position);
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 }

@@ -174,7 +174,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements RetryView {
     @Override
     protected void onBackClicked() {
         Intent mIntent = new Intent();
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 
@@ -183,7 +183,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements RetryView {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //Activity的返回键处理方法
             Intent mIntent = new Intent();
-            setResult(-1, mIntent);
+            setResult(RESULT_OK, mIntent);
             finish();
             return true;
         }

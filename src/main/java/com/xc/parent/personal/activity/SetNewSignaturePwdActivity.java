@@ -166,7 +166,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitRe
     @Override
     protected void onBackClicked() {
         Intent mIntent = new Intent();
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 
@@ -175,7 +175,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitRe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //Activity的返回键处理方法
             Intent mIntent = new Intent();
-            setResult(-1, mIntent);
+            setResult(RESULT_OK, mIntent);
             finish();
             return true;
         }
