@@ -214,8 +214,7 @@ public class SignatureActivity extends BaseActivity implements UploadView , Sign
         // inSampleSize is kept at 1 or more. The decoder treats values that are not powers of 2 by
         // rounding down.
         newOpts.inSampleSize = be <= 0 ? 1 : be;
-        Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, newOpts);
-        return bitmap;
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, newOpts);
     }
 
     @Override

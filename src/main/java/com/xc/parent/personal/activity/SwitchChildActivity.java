@@ -37,8 +37,7 @@ public class SwitchChildActivity extends BaseActivity implements SwitchChildAdap
     private ParentBean parent;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, SwitchChildActivity.class);
-        return intent;
+        return new Intent(context, SwitchChildActivity.class);
     }
 
     @Override
