@@ -179,11 +179,11 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         long size = 0;
         try {
             File[] flist = file.listFiles();
-            for (File flist1 : flist) {
-                if (flist1.isDirectory()) {
-                    size = size + calcFileSize(flist1);
+            for (File child : flist) {
+                if (child.isDirectory()) {
+                    size = size + calcFileSize(child);
                 } else {
-                    size = size + flist1.length();
+                    size = size + child.length();
                 }
             }
         } catch (Exception e) {
