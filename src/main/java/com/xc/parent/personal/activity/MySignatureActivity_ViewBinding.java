@@ -18,10 +18,10 @@ public class MySignatureActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(activity,view);
         this.activity = activity;
         activity.signatureImage = Utils.findRequiredViewAsType(view, R.id.signature_image, "field 'signatureImage'", ImageView.class);
-        View view2 = Utils.findRequiredView(view, R.id.update_signature_btn, "field 'updateBtn' and method 'onClick'");
-        activity.updateBtn = Utils.castView(view2, R.id.update_signature_btn, "field 'updateBtn'", Button.class);
-        updateBtnView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View updateBtn = Utils.findRequiredView(view, R.id.update_signature_btn, "field 'updateBtn' and method 'onClick'");
+        activity.updateBtn = Utils.castView(updateBtn, R.id.update_signature_btn, "field 'updateBtn'", Button.class);
+        updateBtnView = updateBtn;
+        updateBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClick(v);
