@@ -51,14 +51,14 @@ public class AccountFlieActivity extends BaseActivity implements DownloadView {
 
     /**加载进度*/
     @BindView(R.id.pro_rel)
-    RelativeLayout mFileAdd;
+    RelativeLayout mProgressLayout;
 
     /**内容隐藏*/
     @BindView(R.id.contant_lin)
     View mContLin;
 
     @BindView(R.id.acc_file_add)
-    TextView mOpenFileAdd;
+    TextView mDownloadingText;
 
     /**下载的附件*/
     private AttactBean attachment;
@@ -151,8 +151,8 @@ public class AccountFlieActivity extends BaseActivity implements DownloadView {
     private void showOpenState() {
         mOpenFile.setVisibility(View.VISIBLE);
         mOpenFileExpan.setVisibility(View.VISIBLE);
-        mFileAdd.setVisibility(View.GONE);
-        mOpenFileAdd.setVisibility(View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
+        mDownloadingText.setVisibility(View.GONE);
     }
 
     /**

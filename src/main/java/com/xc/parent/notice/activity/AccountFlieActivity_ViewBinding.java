@@ -43,9 +43,9 @@ public class AccountFlieActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         target.mOpenFileExpan = Utils.findRequiredViewAsType(source, R.id.acc_open_file_expain, "field 'mOpenFileExpan'", TextView.class);
-        target.mFileAdd = Utils.findRequiredViewAsType(source, R.id.pro_rel, "field 'mFileAdd'", RelativeLayout.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.pro_rel, "field 'mProgressLayout'", RelativeLayout.class);
         target.mContLin = Utils.findRequiredView(source, R.id.contant_lin, "field 'mContLin'");
-        target.mOpenFileAdd = Utils.findRequiredViewAsType(source, R.id.acc_file_add, "field 'mOpenFileAdd'", TextView.class);
+        target.mDownloadingText = Utils.findRequiredViewAsType(source, R.id.acc_file_add, "field 'mDownloadingText'", TextView.class);
         // progre_stop is bound for clicks only and gets no field.
         viewProgreStop = Utils.findRequiredView(source, R.id.progre_stop, "method 'onClick'");
         viewProgreStop.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,9 +78,9 @@ public class AccountFlieActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mProBar = null;
         target.mOpenFile = null;
         target.mOpenFileExpan = null;
-        target.mFileAdd = null;
+        target.mProgressLayout = null;
         target.mContLin = null;
-        target.mOpenFileAdd = null;
+        target.mDownloadingText = null;
 
         // Listeners are cleared so the views no longer reach the activity. The base class unbinds
         // last.
