@@ -62,7 +62,7 @@ public interface PersonalApi {
      * 验证密码
      */
     @GET("middle_school/mobile/eva/sign/checkPassword")
-    Observable<Response<EmptyBean>> checkPassword(@Query("password") String passsword);
+    Observable<Response<EmptyBean>> checkPassword(@Query("password") String password);
 
     /**
      * 获取电子签名签署状态

@@ -12,7 +12,7 @@ import com.xc.parent.personal.contract.EmptyView;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Updates the head image url for an id.
+ * Updates the name and the head image url.
  */
 public class UpdatePresenter extends RxPresenter {
     private EmptyView view;
@@ -21,16 +21,16 @@ public class UpdatePresenter extends RxPresenter {
         this.view = view;
     }
 
-    public void update(String data, String id) {
+    public void update(String url, String name) {
         // A null or empty url is sent as an empty string, so null never reaches updateHeadUrl. The
-        // id is passed unchecked.
-        if (TextUtils.isEmpty(data)) {
-            data = "";
+        // name is passed unchecked.
+        if (TextUtils.isEmpty(url)) {
+            url = "";
         }
 
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
-                .updateHeadUrl(id, data)
+                .updateHeadUrl(name, url)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleResponse(response),
