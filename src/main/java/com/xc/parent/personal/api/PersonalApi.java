@@ -25,11 +25,10 @@ import retrofit2.http.Query;
 public interface PersonalApi {
 
     /**
-     * The method argument is sent under the query key "parentId", so the key and the Java
-     * parameter name differ.
+     * The method argument is sent under the query key "parentId".
      */
     @GET("middle_school/mobile/student/getStudents")
-    Observable<Response<List<ChildInfoBean>>> getStudents(@Query("parentId") String userId);
+    Observable<Response<List<ChildInfoBean>>> getStudents(@Query("parentId") String parentId);
 
     /**
      * Both values are sent as query parameters, not in a request body.
