@@ -166,8 +166,8 @@ public class SignatureActivity extends BaseActivity implements UploadView , Sign
             signatureFile = new File(FileUtils.getSignatureDir(), "signatureImg" + String.valueOf(System.currentTimeMillis()) + ".jpg");
             saveBitmapToFile(signature, signatureFile);
             saver = true;
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return saver;
     }

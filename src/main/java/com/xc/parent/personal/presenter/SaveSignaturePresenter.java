@@ -37,8 +37,8 @@ public class SaveSignaturePresenter extends RxPresenter {
             jsonObject.put("signImage", signImage);
             jsonObject.put("type", "parent");
             jsonObject.put("userId", userId);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
         // 将JSON对象转化为json字符串
