@@ -99,7 +99,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
                 // in onActivityResult.
                 if(noticeAdapter.getItemViewType(position)==0){
                     startActivityForResult(NoticeDetailsActivity.createIntent(NoticeActivity.this,
-                            ((AnnouncementBean)noticeAdapter.getItem(position)).getId(),position),1002);
+                            noticeAdapter.getItem(position).getId(),position),1002);
                 }
             }
         });
@@ -209,7 +209,7 @@ public class NoticeActivity extends BaseActivity implements XRecyclerView.Loadin
             // The position falls back to 0. It assumes the list has not changed since the details
             // screen opened.
             int position = data.getIntExtra("position", 0);
-            ((AnnouncementBean)noticeAdapter.getItem(position)).setReaded(true);
+            noticeAdapter.getItem(position).setReaded(true);
             noticeAdapter.notifyDataSetChanged();
         }
     }
