@@ -9,7 +9,7 @@ import com.xc.parent.network.response.Response;
  */
 public interface SubmitResultView extends ErrorCallback {
 
-    void showSubmitResult(Response<EmptyBean> info);
+    void showSubmitResult(Response<EmptyBean> response);
 
-    void showCheckResult(Response<EmptyBean> emptyBean);
+    void showCheckResult(Response<EmptyBean> response);
 }
