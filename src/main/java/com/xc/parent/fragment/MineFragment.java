@@ -26,7 +26,7 @@ import com.xc.parent.personal.activity.MySignatureActivity;
 import com.xc.parent.personal.activity.SetNewSignaturePwdActivity;
 import com.xc.parent.personal.activity.SettingActivity;
 import com.xc.parent.personal.activity.SwitchChildActivity;
-import com.xc.parent.personal.presenter.SignatureStatusPresenter;
+import com.xc.parent.personal.presenter.InfoPresenter;
 import com.xc.parent.personal.presenter.UpdatePresenter;
 import com.xc.parent.personal.bean.SignatureStatusBean;
 import com.xc.parent.personal.contract.EmptyView;
@@ -53,7 +53,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     TextView mineName;
 
     private UploadPresenter uploadPresenter;
-    private SignatureStatusPresenter signaturePresenter;
+    private InfoPresenter signaturePresenter;
     private boolean loading;
     private int maxSelectCount = 1;
     private int exifRotation = 0;
@@ -74,7 +74,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     @Override
     public void initView(View view) {
         uploadPresenter = new UploadPresenter(this);
-        signaturePresenter = new SignatureStatusPresenter(this);
+        signaturePresenter = new InfoPresenter(this);
         parent = UserInfoBean.getInstance().getParent();
         infoPresenter = new UpdatePresenter(this);
         nickName = parent.getName();

@@ -16,7 +16,7 @@ import com.xc.parent.base.BaseActivity;
 import com.xc.parent.bean.EmptyBean;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.personal.adapter.CustomeKeyBoardAdapter;
-import com.xc.parent.personal.presenter.SignaturePasswordPresenter;
+import com.xc.parent.personal.presenter.ChildPresenter;
 import com.xc.parent.personal.bean.KeyBoardBean;
 import com.xc.parent.personal.contract.SubmitResultView;
 import com.xc.parent.utils.ActivityStack;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitResultView {
     Context context;
-    SignaturePasswordPresenter presenter;
+    ChildPresenter presenter;
     @BindView(R.id.keyboard_recyclerview)
     RecyclerView mRecyclerView;
     CustomeKeyBoardAdapter keyboardAdapter;
@@ -67,7 +67,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements SubmitRe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_new_signature_pwd);
         context = this;
-        presenter = new SignaturePasswordPresenter(this);
+        presenter = new ChildPresenter(this);
         initIntentData();
         initKeyboard();
     }

@@ -22,7 +22,7 @@ import com.xc.parent.callback.AppUpdateCallback;
 import com.xc.parent.personal.download.ApkDownloader;
 import com.xc.parent.personal.presenter.LogoutPresenter;
 import com.xc.parent.personal.contract.PersonalView;
-import com.xc.parent.personal.contract.LogoutView;
+import com.xc.parent.personal.contract.RetryView;
 import com.xc.parent.presenter.FileDownloadPresenter;
 import com.xc.parent.utils.AppUtils;
 import com.xc.parent.utils.PrefsUtils;
@@ -34,7 +34,7 @@ import com.xc.parent.web.WebViewLauncher;
 import java.io.File;
 import java.math.BigDecimal;
 
-public class SettingActivity extends BaseActivity implements DownloadView, AppUpdateCallback, PersonalView, LogoutView {
+public class SettingActivity extends BaseActivity implements DownloadView, AppUpdateCallback, PersonalView, RetryView {
     private ApkDownloader apkDownloader;
     private FileDownloadPresenter downloadPresenter;
     @BindView(R.id.setting_cache_number)

@@ -18,7 +18,7 @@ import com.xc.parent.base.BaseActivity;
 import com.xc.parent.bean.UpLoadFileBean;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.permission.PermissionSettingsDialog;
-import com.xc.parent.personal.presenter.SaveSignaturePresenter;
+import com.xc.parent.personal.presenter.VerifyPasswordPresenter;
 import com.xc.parent.personal.contract.SignatureResultView;
 import com.xc.parent.presenter.UploadPresenter;
 import com.xc.parent.utils.FileUtils;
@@ -62,7 +62,7 @@ public class SignatureActivity extends BaseActivity implements UploadView , Sign
     File signatureFile = null;
 
     UploadPresenter fileUploader;
-    SaveSignaturePresenter signaturePresenter;
+    VerifyPasswordPresenter signaturePresenter;
 
     String signaturePassword;
 
@@ -72,7 +72,7 @@ public class SignatureActivity extends BaseActivity implements UploadView , Sign
         setContentView(R.layout.activity_signature);
         activity = this;
         fileUploader = new UploadPresenter(this);
-        signaturePresenter = new SaveSignaturePresenter(this);
+        signaturePresenter = new VerifyPasswordPresenter(this);
         initView();
     }
 

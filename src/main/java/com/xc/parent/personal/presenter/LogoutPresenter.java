@@ -5,17 +5,17 @@ import com.xc.parent.network.RetrofitClient;
 import com.xc.parent.network.response.Response;
 import com.xc.parent.network.response.ResponseTransformer;
 import com.xc.parent.personal.api.PersonalApi;
-import com.xc.parent.personal.contract.LogoutView;
+import com.xc.parent.personal.contract.RetryView;
 
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sends the logout request and reports the outcome through LogoutView.
+ * Sends the logout request and reports the outcome through RetryView.
  */
 public class LogoutPresenter extends RxPresenter {
-    private LogoutView view;
+    private RetryView view;
 
-    public LogoutPresenter(LogoutView view) {
+    public LogoutPresenter(RetryView view) {
         this.view = view;
     }
 

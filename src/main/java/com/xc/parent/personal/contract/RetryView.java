@@ -5,6 +5,6 @@ import com.xc.parent.base.ErrorCallback;
 /**
  * Adds one callback beyond ErrorCallback: the logout request has finished.
  */
-public interface LogoutView extends ErrorCallback {
+public interface RetryView extends ErrorCallback {
     void onLoggedOut();
 }

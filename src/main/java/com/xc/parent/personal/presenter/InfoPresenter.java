@@ -12,10 +12,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Loads the signature status and passes the raw response to the view.
  */
-public class SignatureStatusPresenter extends RxPresenter {
+public class InfoPresenter extends RxPresenter {
     private SignatureStatusView view;
 
-    public SignatureStatusPresenter(SignatureStatusView view) {
+    public InfoPresenter(SignatureStatusView view) {
         this.view = view;
     }
 

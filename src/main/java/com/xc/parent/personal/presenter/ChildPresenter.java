@@ -12,10 +12,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Checks or sets the signature password and reports both results through SubmitResultView.
  */
-public class SignaturePasswordPresenter extends RxPresenter {
+public class ChildPresenter extends RxPresenter {
     private SubmitResultView view;
 
-    public SignaturePasswordPresenter(SubmitResultView view) {
+    public ChildPresenter(SubmitResultView view) {
         this.view = view;
     }
 

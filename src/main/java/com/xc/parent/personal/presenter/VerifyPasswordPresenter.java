@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Sends the password together with the signature image to save the parent signature.
  */
-public class SaveSignaturePresenter extends RxPresenter {
+public class VerifyPasswordPresenter extends RxPresenter {
 
     private SignatureResultView view;
 
-    public SaveSignaturePresenter(SignatureResultView view) {
+    public VerifyPasswordPresenter(SignatureResultView view) {
         this.view = view;
     }
 
