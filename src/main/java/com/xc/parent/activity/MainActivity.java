@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
 
     @Override
     public void showChildren(List<ChildInfoBean> children) {
-        String currentChildId = PrefsUtils.getString2("currentChildId");
+        String currentChildId = PrefsUtils.getStringOrEmpty("currentChildId");
         // With a stored child id, that child is moved to the front before saving. Without one, the
         // list is saved as received.
         if (!TextUtils.isEmpty(currentChildId)) {

@@ -73,7 +73,7 @@ public class PicEditActivity extends BaseActivity {
         // "a.jpg&selected=true,b.jpg" gives a.jpg selected and b.jpg not.
         if (pics.size() == 0) {
             pics = new ArrayList<>();
-            String url = PrefsUtils.getString2("native_pic_file_url");//有本地的temp数据
+            String url = PrefsUtils.getStringOrEmpty("native_pic_file_url");//有本地的temp数据
             PicShowBean picBean;
             if (!TextUtils.isEmpty(url)) {
                 String[] urls = url.split(",");

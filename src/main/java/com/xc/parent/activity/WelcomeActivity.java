@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_welcome);
         //是否已看过引导页
-        guideShown = PrefsUtils.getBoolean2("isFirstOpenApp_1.0.1", false);
+        guideShown = PrefsUtils.getBooleanOrDefault("isFirstOpenApp_1.0.1", false);
         context = this;
         startCountdown();
     }
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void navigateNext() {
-        boolean isAutomatic = PrefsUtils.getBoolean2("isAutomatic", false);
+        boolean isAutomatic = PrefsUtils.getBooleanOrDefault("isAutomatic", false);
         // A stored true leads to main or login. Otherwise the guide page opens.
         if (guideShown) {
             if (hasLoginInfo()) {

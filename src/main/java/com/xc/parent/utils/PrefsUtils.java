@@ -45,7 +45,7 @@ public class PrefsUtils {
         getPreferences().edit().putString(key,value).commit();
     }
 
-    public static String getString2(String key){
+    public static String getStringOrEmpty(String key){
         return getPreferences().getString(key,"");
     }
 
@@ -58,7 +58,7 @@ public class PrefsUtils {
         getPreferences().edit().putBoolean(key,value).commit();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue){
+    public static boolean getBooleanOrDefault(String key, boolean defValue){
         return getPreferences().getBoolean(key,defValue);
     }
 

@@ -69,7 +69,7 @@ public class UrlTemplateUtils {
             url = url.replace("STUDENT_ID", childId);
         }
         if (url.contains("EVA_ID")) {
-            String evaid = PrefsUtils.getString2("evaid");
+            String evaid = PrefsUtils.getStringOrEmpty("evaid");
             url = url.replace("EVA_ID", evaid);
         }
 

@@ -101,11 +101,11 @@ public class HomeTest {
         PrefsUtils.saveString("currentChildId", "s15");
         MainActivity main = startMain();
 
-        assertTrue(PrefsUtils.getString2("userInfo").contains(SchoolServer.PARENT_ID));
-        assertEquals("s15", JsonParser.parseString(PrefsUtils.getString2("childInfo"))
+        assertTrue(PrefsUtils.getStringOrEmpty("userInfo").contains(SchoolServer.PARENT_ID));
+        assertEquals("s15", JsonParser.parseString(PrefsUtils.getStringOrEmpty("childInfo"))
                 .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
-        assertEquals("eva2024a", PrefsUtils.getString2("evaid"));
-        assertTrue(PrefsUtils.getString2("setting").contains("pages/report.html"));
+        assertEquals("eva2024a", PrefsUtils.getStringOrEmpty("evaid"));
+        assertTrue(PrefsUtils.getStringOrEmpty("setting").contains("pages/report.html"));
         assertTrue(main.currentFragment instanceof HomeFragment);
 
         View homeTab = main.findViewById(R.id.home_tab), mineTab = main.findViewById(R.id.mine_tab);
@@ -218,7 +218,7 @@ public class HomeTest {
         MainActivity main = startMain();
         AppTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         String url = AppTestSupport.server().baseUrl() + "files/xc-parent-1.1.0.apk";
-        assertEquals(url, PrefsUtils.getString2("update_app_url"));
+        assertEquals(url, PrefsUtils.getStringOrEmpty("update_app_url"));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("V1.1.0", ((TextView) dialog.findViewById(R.id.update_version)).getText().toString());
         assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.update_contents)).getAdapter().getItemCount());
@@ -249,7 +249,7 @@ public class HomeTest {
         PrefsUtils.saveString("update_app_url", "http://old/app.apk");
         startMain();
         AppTestSupport.await(() -> AppTestSupport.server().requestCount("GET mobile/version/check-version") > 0
-                && PrefsUtils.getString2("update_app_url").isEmpty());
+                && PrefsUtils.getStringOrEmpty("update_app_url").isEmpty());
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
     }
 }

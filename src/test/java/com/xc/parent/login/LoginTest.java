@@ -105,15 +105,15 @@ public class LoginTest {
         click(login, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logs);
-        assertTrue(server.tokenValid(PrefsUtils.getString2(PrefsUtils.tokenKey)));
-        assertEquals(SchoolServer.PARENT_ID, PrefsUtils.getString2(PrefsUtils.userIdKey));
-        assertTrue(PrefsUtils.getBoolean2("isAutomatic", false));
-        assertEquals(SchoolServer.ACCOUNT, PrefsUtils.getString2("remember_username"));
+        assertTrue(server.tokenValid(PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey)));
+        assertEquals(SchoolServer.PARENT_ID, PrefsUtils.getStringOrEmpty(PrefsUtils.userIdKey));
+        assertTrue(PrefsUtils.getBooleanOrDefault("isAutomatic", false));
+        assertEquals(SchoolServer.ACCOUNT, PrefsUtils.getStringOrEmpty("remember_username"));
         assertTrue(login.isFinishing());
         // the password goes in the body, not the URL; neither it nor the session is logged or kept
         assertFalse(server.lastQuery("POST login").contains("password"));
         assertEquals("[]", logged.toString());
-        assertEquals("", PrefsUtils.getString2("remember_password"));
+        assertEquals("", PrefsUtils.getStringOrEmpty("remember_password"));
         System.clearProperty("xc.server");
         assertTrue(RetrofitClient.getBaseUrl().startsWith("https://"));
         AppTestSupport.startServer();
@@ -137,8 +137,8 @@ public class LoginTest {
 
         assertEquals(MainActivity.class.getName(), awaitStarted(verify).getComponent().getClassName());
         assertEquals("true", server.parent(SchoolServer.NEW_ACCOUNT, "verified"));
-        assertTrue(server.tokenValid(PrefsUtils.getString2(PrefsUtils.tokenKey)));
-        assertEquals("", PrefsUtils.getString2("remember_password"));
+        assertTrue(server.tokenValid(PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey)));
+        assertEquals("", PrefsUtils.getStringOrEmpty("remember_password"));
     }
 
     @Test
@@ -198,7 +198,7 @@ public class LoginTest {
         assertFalse(server.lastQuery("PUT account/modify-password-by-phone").matches(".*(code|newPassword)=.*"));
 
         AppTestSupport.login(SchoolServer.ACCOUNT, "newpass1");
-        assertTrue(server.tokenValid(PrefsUtils.getString2(PrefsUtils.tokenKey)));
+        assertTrue(server.tokenValid(PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey)));
     }
 
     @Test
@@ -210,7 +210,7 @@ public class LoginTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertEquals("", PrefsUtils.getString2(PrefsUtils.tokenKey));
+        assertEquals("", PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey));
 
         Robolectric.buildActivity(LoginActivity.class, next).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -193,8 +193,8 @@ public class MineTest {
 
         click(second.findViewById(R.id.item_switch_child));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
-        assertEquals("s15", PrefsUtils.getString2("currentChildId"));
-        assertEquals("s15", JsonParser.parseString(PrefsUtils.getString2("childInfo"))
+        assertEquals("s15", PrefsUtils.getStringOrEmpty("currentChildId"));
+        assertEquals("s15", JsonParser.parseString(PrefsUtils.getStringOrEmpty("childInfo"))
                 .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "switch_child".equals(i.getAction())));
         AppTestSupport.await(() -> "李小雨的家长".equals(homeName.getText().toString()));
@@ -369,12 +369,12 @@ public class MineTest {
     @Test
     public void logoutEndsSessionAndOpensLogin() {
         login();
-        String token = PrefsUtils.getString2(PrefsUtils.tokenKey);
+        String token = PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, SettingActivity.newIntent(app)).setup().get();
         click(settings.findViewById(R.id.setting_logout));
         AppTestSupport.await(settings::isFinishing);
         assertFalse(AppTestSupport.server().tokenValid(token));
-        assertEquals("", PrefsUtils.getString2(PrefsUtils.tokenKey));
+        assertEquals("", PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey));
         awaitStarted(LoginActivity.class);
     }
 }

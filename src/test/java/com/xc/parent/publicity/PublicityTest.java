@@ -64,7 +64,7 @@ public class PublicityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
         // the children come first; the term (evaid) and settings follow after a delay
-        AppTestSupport.await(() -> !PrefsUtils.getString2("childInfo").isEmpty());
+        AppTestSupport.await(() -> !PrefsUtils.getStringOrEmpty("childInfo").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppTestSupport.await(() -> {
             RecyclerView home = main.findViewById(R.id.recycleView);
@@ -72,7 +72,7 @@ public class PublicityTest {
                 home.scrollToPosition(3);
                 layout(home);
             }
-            return !PrefsUtils.getString2("evaid").isEmpty() && !PrefsUtils.getString2("setting").isEmpty()
+            return !PrefsUtils.getStringOrEmpty("evaid").isEmpty() && !PrefsUtils.getStringOrEmpty("setting").isEmpty()
                     && main.findViewById(R.id.notice_container) != null;
         });
         click(main.findViewById(R.id.notice_container));

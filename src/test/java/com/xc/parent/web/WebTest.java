@@ -73,8 +73,8 @@ public class WebTest {
         AppTestSupport.login(SchoolServer.ACCOUNT, SchoolServer.PASSWORD);
         ActivityController<MainActivity> mainController =
                 Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(app)).setup();
-        AppTestSupport.await(() -> !PrefsUtils.getString2("userInfo").isEmpty()
-                && !PrefsUtils.getString2("childInfo").isEmpty());
+        AppTestSupport.await(() -> !PrefsUtils.getStringOrEmpty("userInfo").isEmpty()
+                && !PrefsUtils.getStringOrEmpty("childInfo").isEmpty());
 
         // a link handed to the running main screen opens the web screen, for the school's own pages only
         String base = AppTestSupport.server().baseUrl();
@@ -89,7 +89,7 @@ public class WebTest {
         Intent web = awaitStarted(MeXueWebActivity.class);
         MeXueWebActivity page = Robolectric.buildActivity(MeXueWebActivity.class, web).setup().get();
         ShadowWebView webView = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView));
-        assertEquals(base + "pages/grow.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey)
+        assertEquals(base + "pages/grow.html?t=" + PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey)
                 + "&u=" + SchoolServer.PARENT_ID + "&c=s01", webView.getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.webView)).getSettings().getMixedContentMode());
 
@@ -197,7 +197,7 @@ public class WebTest {
         host.getSupportFragmentManager().beginTransaction().add(R.id.activity_main_content, fragment).commitNow();
         fragment.loadUrl("http://h5.example/notice.html?t=TOKEN");
         ShadowWebView shadow = shadowOf((WebView) fragment.getView().findViewById(R.id.webView));
-        assertEquals("http://h5.example/notice.html?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey), shadow.getLastLoadedUrl());
+        assertEquals("http://h5.example/notice.html?t=" + PrefsUtils.getStringOrEmpty(PrefsUtils.tokenKey), shadow.getLastLoadedUrl());
 
         JsBridge bridge = (JsBridge) shadow.getJavascriptInterface("js_invoke");
         bridge.getWebTitle("{\"name\":\"通知\"}");

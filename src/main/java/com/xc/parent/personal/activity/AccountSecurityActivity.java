@@ -39,7 +39,7 @@ public class AccountSecurityActivity extends BaseActivity {
 
     private void initData() {
         setTitle(R.string.mine_safety);
-        username = PrefsUtils.getString2("remember_username");
+        username = PrefsUtils.getStringOrEmpty("remember_username");
     }
 
     @OnClick({R.id.signature_pwd_btn, R.id.login_pwd_btn})

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         cacheNumber.setText("" + getCacheSize(this));
         apkDownloader = new ApkDownloader(this);
         apkDownloader.setIdle(true);
-        updateUrl = PrefsUtils.getString2("update_app_url");
+        updateUrl = PrefsUtils.getStringOrEmpty("update_app_url");
         downloadPresenter = new FileDownloadPresenter(this, 3);
         logoutPresenter = new LogoutPresenter(this);
         if (!TextUtils.isEmpty(updateUrl) && updateUrl.startsWith("http")) {

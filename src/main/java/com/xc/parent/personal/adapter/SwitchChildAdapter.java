@@ -39,7 +39,7 @@ public class SwitchChildAdapter extends BaseRecyclerAdapter<ChildInfoBean> {
             GlideUtils.loadCircle(bean.getHeadPhotoUrl(), viewHolder.avatar, R.drawable.default_mine_avatar, new GlideUtils.CircleCropTransform());
             // The current child id is read from preferences on every bind, so a change shows once
             // the list is rebound.
-            String childId = PrefsUtils.getString2("currentChildId");
+            String childId = PrefsUtils.getStringOrEmpty("currentChildId");
             //判断是否是当前小孩
             if (!TextUtils.isEmpty(childId)) {
                 if (childId.equals(bean.getChildId())) {

@@ -79,7 +79,7 @@ public class MyPublicityActivity extends BaseActivity implements EvaluationPhase
         // 名单要等阶段确定后再加载
         phasePresenter.loadEvaluationPhase();
         signaturePresenter.load();
-        signPresenter.loadStages(PrefsUtils.getString2("evaid"));
+        signPresenter.loadStages(PrefsUtils.getStringOrEmpty("evaid"));
         loadStatus();
     }
 
@@ -88,7 +88,7 @@ public class MyPublicityActivity extends BaseActivity implements EvaluationPhase
     }
 
     private void loadStatus() {
-        signPresenter.loadSignDetail(ChildInfoBean.getChildInfoBean().getChildId(), PrefsUtils.getString2("evaid"));
+        signPresenter.loadSignDetail(ChildInfoBean.getChildInfoBean().getChildId(), PrefsUtils.getStringOrEmpty("evaid"));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MyPublicityActivity extends BaseActivity implements EvaluationPhase
                     return;
                 }
                 showLoading();
-                signSavePresenter.saveEvaluation(childId, PrefsUtils.getString2("evaid"), signImage, null, "1");
+                signSavePresenter.saveEvaluation(childId, PrefsUtils.getStringOrEmpty("evaid"), signImage, null, "1");
                 break;
             case R.id.btn_summary:
                 String summary = etSummary.getText().toString().trim();
@@ -157,7 +157,7 @@ public class MyPublicityActivity extends BaseActivity implements EvaluationPhase
                     return;
                 }
                 showLoading();
-                summaryPresenter.saveEvaluation(childId, PrefsUtils.getString2("evaid"), null, summary, 2);
+                summaryPresenter.saveEvaluation(childId, PrefsUtils.getStringOrEmpty("evaid"), null, summary, 2);
                 break;
         }
     }
