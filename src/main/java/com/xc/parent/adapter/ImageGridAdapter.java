@@ -55,7 +55,7 @@ public class ImageGridAdapter extends BaseListAdapter<PicShowBean> {
             // placeholder drawable.
             File file = new File(getItem(position).getImgUrl());
             if (file.exists()) {
-                GlideUtils.load3(getItem(position).getImgUrl(), holder.thumbView, R.drawable.soededed);
+                GlideUtils.load(getItem(position).getImgUrl(), holder.thumbView, R.drawable.soededed);
             } else {
                 holder.thumbView.setImageResource(R.drawable.soededed);
             }

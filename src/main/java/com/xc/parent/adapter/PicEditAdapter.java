@@ -39,7 +39,7 @@ public class PicEditAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GlideUtils.load3(pics.get(position).getImgUrl(), imageView, R.drawable.soededed);
+        GlideUtils.load(pics.get(position).getImgUrl(), imageView, R.drawable.soededed);
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
     }

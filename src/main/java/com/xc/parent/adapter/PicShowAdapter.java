@@ -52,7 +52,7 @@ public class PicShowAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.iv_pic);
         String url = pics.get(position).getImgUrl();
         if (isNetPic || new File(url).exists()) {
-            GlideUtils.load3(url, imageView, R.drawable.select_default_image);
+            GlideUtils.load(url, imageView, R.drawable.select_default_image);
         } else {
             imageView.setImageResource(R.drawable.select_default_image);
         }

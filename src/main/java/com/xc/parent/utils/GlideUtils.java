@@ -19,8 +19,8 @@ import java.security.MessageDigest;
 
 public class GlideUtils {
 
-    public static void load3(String url, final ImageView view, final int defaultImageId) {
-        load2(url, view, defaultImageId, 0, 0);
+    public static void load(String url, final ImageView view, final int defaultImageId) {
+        load(url, view, defaultImageId, 0, 0);
     }
 
     public static void loadResource(int resId, final ImageView view) {
@@ -38,7 +38,7 @@ public class GlideUtils {
     public static void loadCircle(String url, ImageView view, int defaultImageId, CircleCropTransform transform, int width, int height) {
         RequestOptions requestOptions = buildOptions(defaultImageId, width, height);
         requestOptions.transform(transform == null ? new CircleCropTransform() : transform);
-        into2(url, view, requestOptions);
+        into(url, view, requestOptions);
     }
 
     public static void loadRounded(String url, ImageView view, int defaultImageId, RoundedCornersTransform transform) {
@@ -48,7 +48,7 @@ public class GlideUtils {
     public static void loadRounded(String url, ImageView view, int defaultImageId, RoundedCornersTransform transform, int width, int height) {
         RequestOptions requestOptions = buildOptions(defaultImageId, width, height);
         requestOptions.transform(transform == null ? new RoundedCornersTransform(4) : transform);
-        into2(url, view, requestOptions);
+        into(url, view, requestOptions);
     }
 
     private static RequestOptions buildOptions(int defaultImageId, int width, int height) {
@@ -60,16 +60,16 @@ public class GlideUtils {
         return requestOptions;
     }
 
-    private static void into2(String url, ImageView view, RequestOptions requestOptions) {
+    private static void into(String url, ImageView view, RequestOptions requestOptions) {
         Glide.with(XCAppliaction.instance)
                 .load(url)
                 .apply(requestOptions)
                 .into(view);
     }
 
-    public static void load2(String url, ImageView view, int defaultImageId, int width, int height) {
+    public static void load(String url, ImageView view, int defaultImageId, int width, int height) {
         RequestOptions requestOptions = buildOptions(defaultImageId, width, height);
-        into2(TextUtils.isEmpty(url) ? "mexue" : url, view, requestOptions);
+        into(TextUtils.isEmpty(url) ? "mexue" : url, view, requestOptions);
     }
 
     public static class RoundedCornersTransform extends BitmapTransformation {

@@ -50,7 +50,7 @@ public class NoticeImgAdapter extends BaseRecyclerAdapter{
         layoutParams.width = (screenWidth - ScreenUtils.dp2px(context, 100))/3;
         // The params must be set back on the view for the new size to be applied.
         holder.ivNotice.setLayoutParams(layoutParams);
-        GlideUtils.load3(item.getLink(), holder.ivNotice,R.drawable.select_default_image);
+        GlideUtils.load(item.getLink(), holder.ivNotice,R.drawable.select_default_image);
     }
 
     public BaseRecyclerAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType){

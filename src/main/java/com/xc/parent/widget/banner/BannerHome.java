@@ -174,7 +174,7 @@ public class BannerHome extends RelativeLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideUtils.load3(images.get(position), imageView, R.drawable.select_default_image);
+            GlideUtils.load(images.get(position), imageView, R.drawable.select_default_image);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
