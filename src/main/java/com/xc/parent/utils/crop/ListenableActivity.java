@@ -22,55 +22,55 @@ abstract class ListenableActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        for (LifecycleListener l : listeners) l.onCreate2(this);
+        for (LifecycleListener l : listeners) l.onActivityCreated(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (LifecycleListener l : listeners) l.onDestroy2(this);
+        for (LifecycleListener l : listeners) l.onActivityDestroyed(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        for (LifecycleListener l : listeners) l.onStart2(this);
+        for (LifecycleListener l : listeners) l.onActivityStarted(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        for (LifecycleListener l : listeners) l.onStop2(this);
+        for (LifecycleListener l : listeners) l.onActivityStopped(this);
     }
 
     public static class LifecycleAdapter implements LifecycleListener {
 
         @Override
-        public void onDestroy2(ListenableActivity activity) {
+        public void onActivityDestroyed(ListenableActivity activity) {
         }
 
         @Override
-        public void onStop2(ListenableActivity activity) {
+        public void onActivityStopped(ListenableActivity activity) {
         }
 
         @Override
-        public void onStart2(ListenableActivity activity) {
+        public void onActivityStarted(ListenableActivity activity) {
         }
 
         @Override
-        public void onCreate2(ListenableActivity activity) {
+        public void onActivityCreated(ListenableActivity activity) {
         }
 
     }
     public interface LifecycleListener {
 
-        public void onDestroy2(ListenableActivity activity);
+        public void onActivityDestroyed(ListenableActivity activity);
 
-        public void onStop2(ListenableActivity activity);
+        public void onActivityStopped(ListenableActivity activity);
 
-        public void onStart2(ListenableActivity activity);
+        public void onActivityStarted(ListenableActivity activity);
 
-        public void onCreate2(ListenableActivity activity);
+        public void onActivityCreated(ListenableActivity activity);
 
     }
 
