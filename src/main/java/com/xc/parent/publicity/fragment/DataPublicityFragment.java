@@ -22,7 +22,6 @@ import com.xc.parent.base.BaseLoadFragment;
 import com.xc.parent.dialog.ClassPickerDialog;
 import com.xc.parent.publicity.activity.MyPublicityActivity;
 import com.xc.parent.publicity.adapter.DataPublicityAdapter;
-import com.xc.parent.publicity.bean.ClassesBean;
 import com.xc.parent.publicity.bean.GradeBean;
 import com.xc.parent.publicity.bean.StudentBean;
 import com.xc.parent.publicity.evaluation.GradePresenter;
@@ -64,7 +63,7 @@ public class DataPublicityFragment extends BaseLoadFragment
     private int selectedGradeIndex;
     private int selectedClassIndex;
 
-    Unbinder unbinder2;
+    Unbinder unbinder;
     MyPublicityActivity activity;
 
 
@@ -123,15 +122,15 @@ public class DataPublicityFragment extends BaseLoadFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=super.onCreateView(inflater,container,savedInstanceState);
-        // unbinder2 belongs to this fragment and is released in onDestroyView.
-        unbinder2= ButterKnife.bind(this,view);
+        // unbinder belongs to this fragment and is released in onDestroyView.
+        unbinder= ButterKnife.bind(this,view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.tv_class_name)
@@ -146,7 +145,7 @@ public class DataPublicityFragment extends BaseLoadFragment
             for(int i=0;i<gradeList.size();i++){
                 List<String> classTitleList=new ArrayList<>();
                 for(int j=0;j<gradeList.get(i).getClassesList().size();j++){
-                    classTitleList.add(((ClassesBean) gradeList.get(i).getClassesList().get(j)).getTitle());
+                    classTitleList.add(gradeList.get(i).getClassesList().get(j).getTitle());
                 }
                 classTitle.add(classTitleList);
             }
@@ -156,7 +155,7 @@ public class DataPublicityFragment extends BaseLoadFragment
                 List<List<String>> studentTitleList=new ArrayList<>();
                 for(int j=0;j<gradeList.get(i).getClassesList().size();j++){
                     List<String> classTitleList=new ArrayList<>();
-                    for(int z=0;z<1;z++){
+                    for(int k=0;k<1;k++){
                         classTitleList.add("");
                     }
                     studentTitleList.add(classTitleList);
@@ -188,12 +187,12 @@ public class DataPublicityFragment extends BaseLoadFragment
             buffer.append(gradeList.get(gradeIndex).getName());
         }
         if(classIndex!=-1){
-            buffer.append(((ClassesBean) gradeList.get(gradeIndex).getClassesList().get(classIndex)).getTitle());
+            buffer.append(gradeList.get(gradeIndex).getClassesList().get(classIndex).getTitle());
         }
         tvClassName.setText(buffer.toString());
         showLoading();
         if(gradeIndex!=-1&&classIndex!=-1){
-            classId=((ClassesBean) gradeList.get(gradeIndex).getClassesList().get(classIndex)).getId();
+            classId=gradeList.get(gradeIndex).getClassesList().get(classIndex).getId();
         }else{
             classId="";
         }
@@ -209,10 +208,10 @@ public class DataPublicityFragment extends BaseLoadFragment
         // 0. With no grade or no class, only the loading state is hidden.
         if(gradeList!=null&&gradeList.size()>0&&gradeList.get(0).getClassesList()!=null&&
                 gradeList.get(0).getClassesList().size()>0){
-            tvClassName.setText(gradeList.get(0).getName()+((ClassesBean) gradeList.get(0).getClassesList().get(0)).getTitle());
-            presenter.loadStudents(String.valueOf(pageNo),((ClassesBean) gradeList.get(0).getClassesList().get(0)).getId());
+            tvClassName.setText(gradeList.get(0).getName()+gradeList.get(0).getClassesList().get(0).getTitle());
+            presenter.loadStudents(String.valueOf(pageNo),gradeList.get(0).getClassesList().get(0).getId());
             // Kept for later refresh and load-more requests.
-            classId=((ClassesBean) gradeList.get(0).getClassesList().get(0)).getId();
+            classId=gradeList.get(0).getClassesList().get(0).getId();
         }else{
             hideLoading();
         }
