@@ -53,12 +53,11 @@ public class GradePresenter extends RxPresenter {
     }
 
     /**
-     * Loads the student list; classId and gradeId are forwarded to getStudentList in the same
-     * order.
+     * Loads one page (curPage) of the student list of class classesId.
      */
-    public void loadStudents(String classId, String gradeId) {
+    public void loadStudents(String curPage, String classesId) {
         Disposable disposable = RetrofitClient.getInstance().create(GradeStudentApi.class).
-                getStudentList(classId, gradeId)
+                getStudentList(curPage, classesId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleStudentResponse(response),

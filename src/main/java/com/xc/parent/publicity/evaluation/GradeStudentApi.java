@@ -15,11 +15,7 @@ public interface GradeStudentApi {
     @GET("middle_school/manager/grade/gradelist")
     Observable<Response<List<GradeBean>>> getGradeList();
 
-    /**
-     * The Java parameter names differ from the query keys: classId fills curPage, and gradeId
-     * fills classesId.
-     */
     @GET("middle_school/mobile/eva/solidify/list")
-    Observable<Response<List<StudentBean>>> getStudentList(@Query("curPage") String classId, @Query("classesId") String gradeId);
+    Observable<Response<List<StudentBean>>> getStudentList(@Query("curPage") String curPage, @Query("classesId") String classesId);
 
 }
