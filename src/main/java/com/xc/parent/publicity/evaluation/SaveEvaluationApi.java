@@ -17,8 +17,8 @@ public interface SaveEvaluationApi {
      */
     @POST("middle_school/mobile/eva/sign/saveEvaStudentByStudentIdList")
     @FormUrlEncoded
-    Observable<Response<EmptyBean>> saveEvaluation(@Query("studentIdList") String id,
-                                          @Query("evaId") String id1,
+    Observable<Response<EmptyBean>> saveEvaluation(@Query("studentIdList") String studentId,
+                                          @Query("evaId") String evaId,
                                           @Query("image") String image,
                                           @Field("remark") String summary,
                                           @Query("saveType") int save);

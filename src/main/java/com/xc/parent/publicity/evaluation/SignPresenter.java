@@ -20,12 +20,9 @@ public class SignPresenter extends RxPresenter {
         this.view = view;
     }
 
-    /**
-     * id is sent as studentId and id1 as evaId.
-     */
-    public void loadSignDetail(String id, String id1) {
+    public void loadSignDetail(String studentId, String evaId) {
         Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
-                getSignDetail(id, id1)
+                getSignDetail(studentId, evaId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleDetailResponse(response),
@@ -49,11 +46,11 @@ public class SignPresenter extends RxPresenter {
     }
 
     /**
-     * Loads the stage names for evaluation id; on success the list is shown through showSummaries.
+     * Loads the stage names for evaluation evaId; on success the list is shown through showSummaries.
      */
-    public void loadStages(String id) {
+    public void loadStages(String evaId) {
         Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
-                getStages(id)
+                getStages(evaId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(schedulers.singleTransformer())
                 .subscribe(response -> handleStagesResponse(response),
