@@ -129,7 +129,7 @@ public class MyPublicityActivity extends BaseActivity implements EvaluationPhase
     }
 
     @Override
-    public void showSummaries(List<String> data) {
+    public void showStages(List<String> data) {
         if (data != null) {
             tvStages.setText(getString(R.string.publicity_stages, TextUtils.join("、", data)));
         }
@@ -168,7 +168,7 @@ public class MyPublicityActivity extends BaseActivity implements EvaluationPhase
     }
 
     @Override
-    public void onSummaryLoaded(Response response) {
+    public void onSummarySaved(Response response) {
         loadStatus();
     }
 

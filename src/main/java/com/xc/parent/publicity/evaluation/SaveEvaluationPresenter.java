@@ -19,7 +19,7 @@ public class SaveEvaluationPresenter extends RxPresenter {
 
     /**
      * studentId is sent as studentIdList, and summary as the remark form field. Only code "0"
-     * reaches onSummaryLoaded.
+     * reaches onSummarySaved.
      */
     public void saveEvaluation(String studentId, String evaId, String image, String summary, int save) {
         Disposable disposable = RetrofitClient.getInstance().create(SaveEvaluationApi.class).
@@ -36,7 +36,7 @@ public class SaveEvaluationPresenter extends RxPresenter {
      */
     private void handleSaveResponse(Response<EmptyBean> response) throws Exception {
         if ("0".equals(response.getCode())) {
-            view.onSummaryLoaded(response);
+            view.onSummarySaved(response);
         } else {
             view.showError(response.getCode(), response.getMsg());
         }

@@ -46,7 +46,7 @@ public class SignPresenter extends RxPresenter {
     }
 
     /**
-     * Loads the stage names for evaluation evaId; on success the list is shown through showSummaries.
+     * Loads the stage names for evaluation evaId; on success the list is shown through showStages.
      */
     public void loadStages(String evaId) {
         Disposable disposable = RetrofitClient.getInstance().create(SignApi.class).
@@ -64,7 +64,7 @@ public class SignPresenter extends RxPresenter {
      */
     private void handleStagesResponse(Response<List<String>> response) throws Exception {
         if ("0".equals(response.getCode())) {
-            view.showSummaries(response.getData());
+            view.showStages(response.getData());
         } else {
             view.showErrorWithResId(response.getCode(), R.string.unallocated_evaluation_stage);
         }

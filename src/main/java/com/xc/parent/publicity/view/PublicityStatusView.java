@@ -6,9 +6,9 @@ import com.xc.parent.publicity.bean.PublicityStatusBean;
 import java.util.List;
 
 /**
- * Delivers the publicity status and a list of summary strings.
+ * Delivers the publicity status and the evaluation's stage names.
  */
 public interface PublicityStatusView extends ErrorCallback {
     void showStatus(PublicityStatusBean data);
-    void showSummaries(List<String> data);
+    void showStages(List<String> data);
 }

@@ -4,8 +4,8 @@ import com.xc.parent.base.ErrorCallback;
 import com.xc.parent.network.response.Response;
 
 /**
- * Receives the loaded summary; failures go through ErrorCallback.
+ * Receives the result of saving the summary; failures go through ErrorCallback.
  */
 public interface SummaryView extends ErrorCallback {
-    void onSummaryLoaded(Response response);
+    void onSummarySaved(Response response);
 }
