@@ -362,8 +362,7 @@ public class FileDownloadPresenter extends RxPresenter {
     public String buildFilePath(String subfolder, String fileName) {
 
         String SdPath = FileUtils.getStorageRoot();
-        String filePath = SdPath + "/xc" + subfolder + "/" + fileName;
-        return filePath;
+        return SdPath + "/xc" + subfolder + "/" + fileName;
     }
 
     /**
