@@ -24,7 +24,7 @@ public class Folder {
      * 文件夹包含的图片
      */
     private List<PicShowBean> images;
-    private boolean isSeceted;
+    private boolean isSelected;
 
     /**
      * Folders match by path alone, with two null paths counting as equal; null matches nothing,
@@ -72,11 +72,11 @@ public class Folder {
         this.images = images;
     }
 
-    public boolean isSeceted() {
-        return isSeceted;
+    public boolean isSelected() {
+        return isSelected;
     }
 
-    public void setSeceted(boolean seceted) {
-        isSeceted = seceted;
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 }
