@@ -126,9 +126,9 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks {
         }
     }
 
-    private Folder findFolder(String diPath){
+    private Folder findFolder(String dirPath){
         for(Folder folder:folders){
-            if(TextUtils.equals(folder.getPath(),diPath)){
+            if(TextUtils.equals(folder.getPath(),dirPath)){
                 return folder;
             }
         }
