@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: password login, first login, captcha, forgotten password, expired login. */
+/** Password login, first login, captcha, forgotten password, expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: notice list, notice detail, attachment download, picture viewer. */
+/** Notice list, notice detail, attachment download, picture viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
