@@ -65,7 +65,7 @@ public class UploadPresenter extends RxPresenter {
      *
      * @param compressImageUrls 待压缩图片路径
      */
-    public void compressImages(final Context context, final String subfolder, final List<String> compressImageUrls, final boolean dialogControl) {
+    public void compressImages(final Context context, final String uploadPath, final List<String> compressImageUrls, final boolean dialogControl) {
         // A null or empty list returns without any callback to the view.
         if (compressImageUrls == null || compressImageUrls.size() == 0) {
             return;
@@ -106,7 +106,7 @@ public class UploadPresenter extends RxPresenter {
                             // Uploads every file listed under /compressImage, not just the paths
                             // passed in.
                             List<String> listFilePaths = ImageUtils.listFilePaths("/compressImage");
-                            uploadImages(subfolder, listFilePaths);// 耗时过程处理
+                            uploadImages(uploadPath, listFilePaths);// 耗时过程处理
                         }
                     });
                 }
@@ -114,7 +114,7 @@ public class UploadPresenter extends RxPresenter {
 
         } else { // 直接上传图片
             List<String> listFilePaths = ImageUtils.listFilePaths("/compressImage");
-            uploadImages(subfolder, listFilePaths);// 耗时过程处理
+            uploadImages(uploadPath, listFilePaths);// 耗时过程处理
         }
     }
 
