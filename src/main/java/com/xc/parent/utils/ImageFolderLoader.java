@@ -101,9 +101,9 @@ public class ImageFolderLoader implements LoaderManager.LoaderCallbacks {
                             f.setName(parent.getName());
                             f.setPath(parent.getPath());
                             f.setCover(image);
-                            List<PicShowBean> is = new ArrayList<PicShowBean>();
-                            is.add(image);
-                            f.setImages(is);
+                            List<PicShowBean> folderImages = new ArrayList<PicShowBean>();
+                            folderImages.add(image);
+                            f.setImages(folderImages);
                             folders.add(f);
                         } else {
                             folder.getImages().add(image);
