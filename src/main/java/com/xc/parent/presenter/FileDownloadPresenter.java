@@ -325,7 +325,7 @@ public class FileDownloadPresenter extends RxPresenter {
         // Copies the body in 4 KB chunks and overwrites any existing file. On an IO failure it
         // returns false and keeps whatever was already written.
         try {
-            File appBgFile = new File(destFileName);
+            File destFile = new File(destFileName);
             InputStream is = null;
             byte[] buf = new byte[4096];
             int len = 0;
@@ -333,7 +333,7 @@ public class FileDownloadPresenter extends RxPresenter {
             try {
                 body.contentLength();
                 is = body.byteStream();// 得到输入流
-                fos = new FileOutputStream(appBgFile);// 文件输出流
+                fos = new FileOutputStream(destFile);// 文件输出流
                 while ((len = (is.read(buf))) != -1) {// 读取放到缓冲区
                     fos.write(buf, 0, len);// 从buf中取数据写到输出流中去
                 }
