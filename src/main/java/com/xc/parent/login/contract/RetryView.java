@@ -4,5 +4,5 @@ import com.xc.parent.base.ErrorCallback;
 
 public interface RetryView extends ErrorCallback {
 
-    void onRetry();
+    void onPasswordReset();
 }

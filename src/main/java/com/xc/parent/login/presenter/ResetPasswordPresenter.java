@@ -28,7 +28,7 @@ public class ResetPasswordPresenter extends RxPresenter {
 
     private void handleResetResult(Response response) throws Exception {
         if (Response.SUCCESSCODE.equals(response.getCode())) {
-            view.onRetry();
+            view.onPasswordReset();
         } else {
             view.showError(response.getCode(), response.getMsg());
         }

@@ -163,7 +163,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements RetryView {
     }
 
     @Override
-    public void onRetry() {
+    public void onPasswordReset() {
         hideLoading();
         PrefsUtils.saveString("remember_password", "");
         ToastUtils.showToast("修改密码成功!");
